@@ -1,0 +1,6 @@
+package com.pelvivo.findu.model
+
+/**
+ * The flag travels with the event; this class gives it no meaning.
+ */
+data class UserLogoutEvent(val boolean: Boolean) : BaseEvent()
