@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelvivo.findu.adapter.AppUsageAdapter
 import com.pelvivo.findu.base.BaseActivity
 import com.pelvivo.findu.model.AppUsageInfo
-import databinding.ActivityAppUsageStatesBinding
+import com.pelvivo.findu.databinding.ActivityAppUsageStatesBinding
 import java.util.Calendar
 
 class AppUsageStatesActivity : BaseActivity<ActivityAppUsageStatesBinding>(){

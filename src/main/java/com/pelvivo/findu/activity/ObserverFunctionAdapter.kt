@@ -5,8 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Observer<Any?>,
     FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so two adapters around the same lambda count
@@ -14,14 +13,14 @@ class ObserverFunctionAdapter(private val function: Function1<Any?, Unit>) : Obs
      */
     override fun equals(other: Any?): Boolean {
         return if (other is Observer<*> && other is FunctionAdapter) {
-            functionDelegate == other.functionDelegate
+            getFunctionDelegate() == other.functionDelegate
         } else {
             false
         }
     }
 
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
     override fun onChanged(value: Any?) {

@@ -14,7 +14,7 @@ import android.widget.SeekBar
 import androidx.fragment.app.DialogFragment
 import com.pelvivo.findu.R
 import com.pelvivo.findu.utils.ActivityUtils
-import databinding.DialogPermissionOtherBinding
+import com.pelvivo.findu.databinding.DialogPermissionOtherBinding
 import java.util.concurrent.TimeUnit
 
 class PermissionOtherFragment : DialogFragment(), View.OnClickListener, MediaPlayer.OnPreparedListener,

@@ -1,0 +1,7 @@
+/* Stand-in for the Baidu location SDK class BDAbstractLocationListener (the SDK can't be had here). */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Baidu map SDK class DistanceUtil (the SDK can't be had here): great-circle
+ * (haversine) distance between two points, in metres.
+ */
+package com.baidu.mapapi.utils;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class DistanceUtil {
+
+    private static final double EARTH_RADIUS_M = 6371000.0;
+
+    private DistanceUtil() {
+    }
+
+    public static double getDistance(LatLng a, LatLng b) {
+        double lat1 = Math.toRadians(a.latitude);
+        double lat2 = Math.toRadians(b.latitude);
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.longitude - a.longitude);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * EARTH_RADIUS_M * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
+    }
+}
