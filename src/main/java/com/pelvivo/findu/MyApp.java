@@ -382,7 +382,7 @@ public class MyApp extends MultiDexApplication implements AuthErrCallback {
                 UploadDataUtils.Companion.recordWork(UserAction.PERMISSION_OPEN, "通知权限已开启");
                 MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "1");
             } else if ("1".equals(key) && !hasPermissions) {
-                UploadDataUtils.Companion.recordWork(UserAction.PERMISSION_OPEN, "通知权限已关闭");
+                UploadDataUtils.Companion.recordWork(UserAction.PERMISSION_CLOSE, "通知权限已关闭");
                 MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "0");
             }
         }

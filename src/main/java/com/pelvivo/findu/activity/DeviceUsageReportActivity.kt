@@ -76,7 +76,7 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
         fun startActivity(
             context: Context,
             userId: Int,
-            screenDataLists: ArrayList<ScreenDataBean>? = null,
+            screenDataLists: ArrayList<ScreenDataBean?>? = null,
             friendListBean: FriendListBean? = null
         ) {
             val intent = Intent(context, DeviceUsageReportActivity::class.java).apply {
@@ -160,7 +160,7 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
                     }
 
                     deviceInfo.network?.run {
-                        val networkInfo = if (isWifi) "${network}（WIFI）" else network
+                        val networkInfo = if (wifi) "${network}（WIFI）" else network
                         tvNetworkStatus.text = networkInfo
                     }
                 }

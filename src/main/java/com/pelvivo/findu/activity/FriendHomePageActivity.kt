@@ -144,10 +144,10 @@ class FriendHomePageActivity : BaseActivity<ActivityFriendHomePageBinding>() {
             rateGift(null)
             UploadDataUtils.recordEvents(
                 FriendEvents(
-                    friendListenId = it.id,
-                    friendAction = EventAction.add.name,
-                    entryTime = 0,
-                    entryPage = EventTyps.HOME_PAGE.value
+                    fid = it.id,
+                    action = EventAction.add.name,
+                    eid = 0,
+                    type = EventTyps.HOME_PAGE.value
                 )
             )
         }
@@ -198,6 +198,7 @@ class FriendHomePageActivity : BaseActivity<ActivityFriendHomePageBinding>() {
                 is BaseResult.Error -> {
                     showToast(it.message)
                 }
+                else -> {}
             }
         }
         giftViewModel.rateGiftVipResult.observe(this) {

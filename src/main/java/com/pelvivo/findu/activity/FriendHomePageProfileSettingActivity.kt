@@ -115,7 +115,7 @@ class FriendHomePageProfileSettingActivity :
         }
         friendHomePageViewModel.openShareResult.observe(
             this
-        ) { result: BaseResult<Any> ->
+        ) { result: BaseResult<Any?> ->
             if (result is BaseResult.Success) {
                 // The switch already shows the requested state, so it picks which success message
                 // applies.

@@ -65,7 +65,7 @@ class FriendManageActivity : BaseActivity<ActivityFriendManagerBinding>() {
 
         adapter = FriendManageAdapter()
         // Starts with an empty list so items is usable before the first fetch returns.
-        adapter.setItems(emptyList())
+        adapter.items = emptyList()
 
         emptyView = binding.zdnEmptyView.inflate()
         val emptyTextView = emptyView?.findViewById<TextView>(R.id.tv_empty_text)

@@ -76,7 +76,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
         }).apply {
             // Each adapter starts out empty so its list has no stale rows until handleResult or
             // onSelected fills it.
-            setItems(emptyList())
+            items = emptyList()
         }
     }
     private val sensitiveFriendAdapter by lazy {
@@ -88,7 +88,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             }
 
         }).apply {
-            setItems(emptyList())
+            items = emptyList()
         }
     }
     private val appUsageFriendAdapter by lazy {
@@ -100,7 +100,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             }
 
         }).apply {
-            setItems(emptyList())
+            items = emptyList()
         }
     }
     private val mobileReportFriendAdapter by lazy {
@@ -112,7 +112,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             }
 
         }).apply {
-            setItems(emptyList())
+            items = emptyList()
         }
     }
     override fun initViewBinding(inflater: LayoutInflater): ActivityFriendPrivacySettingsBinding {
@@ -187,6 +187,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             is BaseResult.Error -> {
                 showToast(result.message)
             }
+            else -> {}
         }
     }
     override fun onClick(v: View) {
@@ -237,7 +238,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
                     // those friends already checked. If the friend list is null, the button does
                     // nothing.
                     val selectedFriendIds = ArrayList<Int>()
-                    locationFriendAdapter.getItems().forEach { mSelectedFriend ->
+                    locationFriendAdapter.items.forEach { mSelectedFriend ->
                         selectedFriendIds.add(mSelectedFriend.friendData.id)
                     }
                     FriendSelectDialogFragment.newInstance(
@@ -251,7 +252,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             R.id.btn_select_friend_mobile_reprot -> {
                 mFriendList?.let {
                     val selectedFriendIds = ArrayList<Int>()
-                    mobileReportFriendAdapter.getItems().forEach { mSelectedFriend ->
+                    mobileReportFriendAdapter.items.forEach { mSelectedFriend ->
                         selectedFriendIds.add(mSelectedFriend.friendData.id)
                     }
                     FriendSelectDialogFragment.newInstance(
@@ -265,7 +266,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             R.id.btn_select_friend_sensitive -> {
                 mFriendList?.let {
                     val selectedFriendIds = ArrayList<Int>()
-                    sensitiveFriendAdapter.getItems().forEach { mSelectedFriend ->
+                    sensitiveFriendAdapter.items.forEach { mSelectedFriend ->
                         selectedFriendIds.add(mSelectedFriend.friendData.id)
                     }
                     FriendSelectDialogFragment.newInstance(
@@ -279,7 +280,7 @@ class FriendPrivacySettingsActivity : BaseActivity<ActivityFriendPrivacySettings
             R.id.btn_select_friend_appusage -> {
                 mFriendList?.let {
                     val selectedFriendIds = ArrayList<Int>()
-                    appUsageFriendAdapter.getItems().forEach { mSelectedFriend ->
+                    appUsageFriendAdapter.items.forEach { mSelectedFriend ->
                         selectedFriendIds.add(mSelectedFriend.friendData.id)
                     }
                     FriendSelectDialogFragment.newInstance(

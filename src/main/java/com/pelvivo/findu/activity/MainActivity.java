@@ -1133,7 +1133,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
         //通过剪切板来检测是不是好友。
         friendViewModel.getSearchFriendByStrResult().observe(this, baseResultBaseResult -> {
             if (baseResultBaseResult instanceof BaseResult.Error) {
-                ToastUtils.INSTANCE.show(((BaseResult.Error<?>) baseResultBaseResult).getMessage());
+                ToastUtils.INSTANCE.show(((BaseResult.Error) baseResultBaseResult).getMessage());
             }
         });
 

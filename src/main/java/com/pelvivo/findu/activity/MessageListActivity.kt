@@ -45,7 +45,7 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
         viewModel = ViewModelProvider(this)[MessageViewModel::class.java]
         adapter = MessageListAdapter()
         // Starts with an empty list so the adapter holds no data until the first result arrives.
-        adapter.setItems(listOf())
+        adapter.items = listOf()
         val emptyView = binding.zdnEmptyView.inflate()
         emptyView.findViewById<TextView>(R.id.tv_empty_text).text = getString(R.string.empty_message)
         binding.zdnRecycleView.layoutManager = LinearLayoutManager(this)

@@ -163,13 +163,13 @@ class PermissionOtherActivity : BaseActivity<ActivityOtherPermissionBinding>(),
 
         // The "NOTIFICATION_PERMISSION" flag records the last reported state. It starts as false,
         // so the first time notifications are seen as enabled, a PERMISSION_OPEN report is sent.
-        val hasShow = MMKVUtil.getInstance().getBoolean("NOTIFICATION_PERMISSION", false)
+        val hasShow = MMKVUtil.getInstance().getString("NOTIFICATION_PERMISSION") == "1"
         if (!hasShow && areNotificationsEnabled) {
-            MMKVUtil.getInstance().putBoolean("NOTIFICATION_PERMISSION", true)
+            MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "1")
             //用户操作上报
             UploadDataUtils.recordWork(UserAction.PERMISSION_OPEN, "通知权限已开启")
         } else if (hasShow && !areNotificationsEnabled) {
-            MMKVUtil.getInstance().putBoolean("NOTIFICATION_PERMISSION", false)
+            MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "0")
             //用户操作上报
             UploadDataUtils.recordWork(UserAction.PERMISSION_CLOSE, "通知权限已关闭")
         }

@@ -96,6 +96,7 @@ class SetRemarksActivity : BaseActivity<ActivitySetRemarksBinding>(),
                 is BaseResult.Error -> {
                     ToastUtils.show(it.message)
                 }
+                else -> {}
             }
         }
     }

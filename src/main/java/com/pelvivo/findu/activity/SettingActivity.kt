@@ -72,7 +72,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     }
 
     override fun initData() {
-        viewModel?.logoutResult?.observe(this) {
+        viewModel?.getLogoutResult()?.observe(this) {
             // Teardown order matters: the alias is deleted while UserManager still holds the
             // userId, and the user's logout() call comes only afterwards.
             Constanst.isLogout = true

@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
         } else {
             val privacyPolicyDialogFragment = PrivacyPolicyDialogFragment()
             privacyPolicyDialogFragment.isCancelable = false
-            privacyPolicyDialogFragment.setCallback(object :
+            privacyPolicyDialogFragment.callback = object :
                 PrivacyPolicyDialogFragment.PrivacyPolicyCallback {
                 // The third-party SDKs are initialised only after consent; on the already-agreed
                 // path above they are not initialised here.
@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), View.OnClickListen
                     finishAffinity()
                 }
 
-            })
+            }
             privacyPolicyDialogFragment.show(supportFragmentManager, PrivacyPolicyDialogFragment::class.java.name)
         }
 

@@ -409,7 +409,7 @@ class TrackPlaybackActivity :
         isMapOnly: Boolean = false
     ): Bitmap? {
         return suspendCancellableCoroutine { cont ->
-            map.snapshot(snapshotCallback(cont, isMapOnly, this@TrackPlaybackActivity))
+            map.snapshot(AwaitSnapshotCallback(cont, isMapOnly, this@TrackPlaybackActivity))
         }
     }
 
@@ -680,7 +680,7 @@ class TrackPlaybackActivity :
         polyline = baiduMapView.map.addOverlay(options) as Polyline
         allPolylines.add(polyline)
         lifecycleScope.launch(Dispatchers.Default) {
-            drawPolylineTrace(lineList, this@TrackPlaybackActivity)
+            AddPolylineAction(lineList, this@TrackPlaybackActivity).run()
         }
     }
 
@@ -954,10 +954,10 @@ class TrackPlaybackActivity :
                 // 1. 地图快照
                 val mapBitmap = baiduMapView.awaitSnapshot(true)
                     ?: return@launch withContext(Dispatchers.Main) {
-                        sharePageNoBitmap(this@TrackPlaybackActivity)
+                        ShareMapFailedAction(this@TrackPlaybackActivity).run()
                     }
                 val finalBitmap = withContext(Dispatchers.Main) {
-                    sharePageFinalBitmap(this@TrackPlaybackActivity, mapBitmap)
+                    CreateShareBitmapAction(this@TrackPlaybackActivity, mapBitmap).run()
                 }
 
                 val fileName = "share_track_${System.currentTimeMillis()}.jpg"
@@ -983,13 +983,13 @@ class TrackPlaybackActivity :
 
                 // 4. 恢复 UI
                 withContext(Dispatchers.Main) {
-                    sharePageDone(this@TrackPlaybackActivity)
+                    ShareDismissAction(this@TrackPlaybackActivity).run()
                 }
 
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    sharePageError(this@TrackPlaybackActivity, e)
+                    ShareImageFailedAction(this@TrackPlaybackActivity, e).run()
                 }
             }
         }

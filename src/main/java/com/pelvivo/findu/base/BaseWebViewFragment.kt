@@ -30,11 +30,11 @@ import java.lang.ref.WeakReference
 
 abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
     protected lateinit var mURL: String
-    fun getUrl(): String {
+    var url: String get() {
         return mURL
     }
 
-    fun setUrl(url: String) {
+    set(url) {
         this.mURL = url
     }
 
@@ -54,7 +54,7 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
         viewModel = ViewModelProvider(this).get<WebViewModel>(WebViewModel::class.java)
         initWebView()
         viewModel.initWebviewSetting(mWebView!!)
-        handlerWebScheme = HandlerWebScheme(requireActivity(), getWebView())
+        handlerWebScheme = HandlerWebScheme(requireActivity(), webView)
     }
 
     private fun initWebView() {
@@ -72,7 +72,7 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
-    fun getWebView(): WebView {
+    val webView: WebView get() {
         return mWebView!!
     }
 

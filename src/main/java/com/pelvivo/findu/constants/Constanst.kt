@@ -74,7 +74,7 @@ object Constanst {
      * 当前电池电量
      */
     @Volatile
-    var BatteryLevel: Int = 100
+    var batteryLevel: Int = 100
     /**
      * 订单id
      */

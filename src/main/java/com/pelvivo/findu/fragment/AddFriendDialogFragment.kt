@@ -67,6 +67,7 @@ class AddFriendDialogFragment : BaseBottomSheetDialogFrament(), View.OnClickList
                 is BaseResult.Error -> {
                     ToastUtils.show(it.message)
                 }
+                else -> {}
             }
         }
         viewModel.friendStrResult.observe(this) {
@@ -81,6 +82,7 @@ class AddFriendDialogFragment : BaseBottomSheetDialogFrament(), View.OnClickList
                 is BaseResult.Error ->
                     ToastUtils.show(it.message)
 
+                else -> {}
             }
         }
     }

@@ -132,7 +132,7 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
         binding.toggleDuration.setOnClickListener(this)
         binding.viewAll.setOnClickListener(this)
 
-        usageAdapter.setOnHourlyItemClick { view, item ->
+        usageAdapter.onHourlyItemClick = { view, item ->
             showDetailsPopup(view, item)
         }
 

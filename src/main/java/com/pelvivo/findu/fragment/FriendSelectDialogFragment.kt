@@ -27,7 +27,7 @@ class FriendSelectDialogFragment : BaseBottomSheetDialogFrament() {
 
     private val adapter: FriendsSelectAdapter by lazy {
         FriendsSelectAdapter().apply {
-            setItems(emptyList())
+            items = emptyList()
         }
     }
 
@@ -138,15 +138,15 @@ class FriendSelectDialogFragment : BaseBottomSheetDialogFrament() {
         fun newInstance(
             refuseType: EnumNBType,
             title: String,
-            friendList: ArrayList<FriendListBean>,
-            selected: ArrayList<Int>,
+            allFriendList: ArrayList<FriendListBean>,
+            selectedFriendIds: ArrayList<Int>,
         ): FriendSelectDialogFragment {
             val fragment = FriendSelectDialogFragment()
             val args = Bundle()
             args.putInt(KEY_REFUSE_TYPE, refuseType.type)
             args.putString(KEY_TITLE, title)
-            args.putParcelableArrayList(KEY_FRIEND_LIST, friendList)
-            args.putIntegerArrayList(KEY_FRIEND_SELECTED, selected)
+            args.putParcelableArrayList(KEY_FRIEND_LIST, allFriendList)
+            args.putIntegerArrayList(KEY_FRIEND_SELECTED, selectedFriendIds)
             fragment.arguments = args
             return fragment
         }

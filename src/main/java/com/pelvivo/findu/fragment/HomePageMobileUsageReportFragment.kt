@@ -120,7 +120,7 @@ class HomePageMobileUsageReportFragment :
             }
             // For a friend, the report only opens once the shared friend data has loaded
             // successfully with data. Otherwise the tap does nothing.
-            homePageViewModel.getFriendDataResult().value?.let { result ->
+            homePageViewModel.friendDataResult.value?.let { result ->
                 if (result is BaseResult.Success) {
                     result.data?.let {
                         DeviceUsageReportActivity.startActivity(
@@ -178,7 +178,7 @@ class HomePageMobileUsageReportFragment :
 
     override fun initData() {
         viewModel.getScreenCount(userId)
-        viewModel.getScreenDataResult()
+        viewModel.screenDataResult
             .observe(this) {
                 if (it is BaseResult.Success) {
                     // The result is observed with the fragment as owner, but the work runs in the
@@ -207,7 +207,7 @@ class HomePageMobileUsageReportFragment :
                     }
                 }
 
-                if (it is BaseResult.Error<*>) {
+                if (it is BaseResult.Error) {
 
                 }
             }
@@ -269,7 +269,7 @@ class HomePageMobileUsageReportFragment :
             binding.tvContinuesUsageTime.text =
                 TimeUtils.formatSeconds2(continuesUsageTime)
             // 设置仪表盘
-            binding.gaugeView.value = TimeUtils.secondsToHours(screenUsageTime)
+            binding.gaugeView.setValue(TimeUtils.secondsToHours(screenUsageTime))
             // 设置今日使用时长
             binding.tvScreenUsageTime.text =
                 TimeUtils.formatSeconds2(screenUsageTime)
@@ -279,7 +279,7 @@ class HomePageMobileUsageReportFragment :
             // 显示最长连续使用时间, 未授权，显示-h
             binding.tvContinuesUsageTime.text = "--h"
             // 显示仪表盘,未授权时时间为0
-            binding.gaugeView.value = 0f
+            binding.gaugeView.setValue(0f)
             // 显示今日使用时长
             binding.tvScreenUsageTime.text = "-h-min"
             // 显示总次数,未授权，显示-

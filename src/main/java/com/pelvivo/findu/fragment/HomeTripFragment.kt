@@ -223,7 +223,7 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
                     binding.includeLayerActivateNow.activateNow.visibility = View.GONE
                     emptyText?.text = getString(R.string.empty_location_data)
                     adapter?.submitList(ArrayList<TripBean>())
-                    adapter?.setItems(emptyList())
+                    adapter?.items = emptyList()
                     binding.recycleView.getAdapter()?.notifyDataSetChanged()
                     emptyView?.visibility = View.VISIBLE
                     binding.recycleView.setVisibility(View.GONE)
@@ -254,12 +254,12 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
                 if (tripResult.errorAll != null) {
                     // A NO_VIP error only reveals the activation layer and leaves the previous
                     // list on screen. Other error codes change nothing in the UI.
-                    if (tripResult.errorAll.code == ServerError.NO_VIP.getValue()) {
+                    if (tripResult.errorAll.code == ServerError.NO_VIP.value) {
                         binding.includeLayerActivateNow.activateNow.visibility = View.VISIBLE
-                    } else if (tripResult.errorAll.code == ServerError.NO_PERMISSION.getValue()) {
+                    } else if (tripResult.errorAll.code == ServerError.NO_PERMISSION.value) {
                         binding.includeLayerActivateNow.activateNow.visibility = View.GONE
                         adapter?.submitList(ArrayList<TripBean>())
-                        adapter?.setItems(emptyList())
+                        adapter?.items = emptyList()
                         binding.recycleView.getAdapter()?.notifyDataSetChanged()
                         emptyText?.text = tripResult.errorAll.message
                         emptyView?.visibility = View.VISIBLE
@@ -287,7 +287,7 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
                         latitude,
                         longitude,
                         object : ReverseGeocodeUtil.OnAddressListener {
-                            override fun onAddressResult(resolvedAddress: String?) {
+                            override fun onAddressResult(resolvedAddress: String) {
                                 // An empty geocoder result falls back to the formatted
                                 // coordinates, so the address is never left empty and the same
                                 // stop is not geocoded again.
@@ -404,7 +404,7 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
         // any network call. isLoading is never set on this path, and the loading dialog is never
         // shown.
         if (friendListBean != null && friendListBean!!.friend_open_share == 0 && !isMyself) {
-            adapter?.setItems(emptyList())
+            adapter?.items = emptyList()
             emptyText?.text = getString(R.string.friend_close_share_no_viewing_trip)
             binding.recycleView.getAdapter()?.notifyDataSetChanged()
             binding.recycleView.setEmptyView(emptyView!!)

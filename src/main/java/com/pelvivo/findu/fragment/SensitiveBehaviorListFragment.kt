@@ -72,7 +72,7 @@ class SensitiveBehaviorListFragment :
     override fun initView() {
         viewModel = ViewModelProvider(this)[SensitiveBehaviorViewModel::class.java]
         sensitiveBehaviorAdapter = SensitiveBehaviorAdapter().apply {
-            setItems(emptyList())
+            items = emptyList()
         }
         emptyView = binding.zdnEmptyView.inflate()
         emptyText = emptyView?.findViewById(R.id.tv_no_data)
@@ -108,7 +108,7 @@ class SensitiveBehaviorListFragment :
                 if (cont?.isEmpty() == true) {
                     // The empty state is rebuilt in full because a previous permission error may
                     // have left a different image and message on the empty view.
-                    sensitiveBehaviorAdapter.setItems(emptyList())
+                    sensitiveBehaviorAdapter.items = emptyList()
                     emptyPhImageView?.setImageResource(R.drawable.ph_empty_location_data)
                     emptyText?.text = getString(R.string.empty_no_data)
                     binding.zdnRecycleView.adapter?.notifyDataSetChanged()
@@ -127,7 +127,7 @@ class SensitiveBehaviorListFragment :
                         // server's message; any other code leaves the list and empty view as they
                         // were.
                         ServerError.NO_PERMISSION.value, ServerError.NO_VIP.value -> {
-                            sensitiveBehaviorAdapter.setItems(emptyList())
+                            sensitiveBehaviorAdapter.items = emptyList()
                             emptyText?.text = errorBean.message
                             emptyPhImageView?.setImageResource(R.drawable.empty_no_permission)
                             binding.zdnRecycleView.adapter?.notifyDataSetChanged()

@@ -135,6 +135,7 @@ class UpgradeDialogFragment : DialogFragment(), View.OnClickListener {
                 is BaseResult.Error -> {
                     ToastUtils.show(result.message)
                 }
+                else -> {}
             }
         }
     }

@@ -44,7 +44,7 @@ class WebViewFragment : BaseWebViewFragment<FragmentWebviewBinding>(), WebViewPa
 
     override fun initView() {
         super.initView()
-        setPageLoadListener(this)
+        pageLoadListener = this
         // 添加进容器内
         mWebView?.let {
             binding.webviewContainer.addView(it)

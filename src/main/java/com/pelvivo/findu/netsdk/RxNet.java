@@ -188,7 +188,7 @@ public class RxNet implements IRequest {
         // Errors thrown inside the transformer, including ApiExeption, arrive in the error
         // consumer below.
         return getReqeustService().get(url, params)
-                .compose(RxResponse.<T>handleResultObservable(clazz))
+                .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success((T) response.getData());
@@ -218,7 +218,7 @@ public class RxNet implements IRequest {
         // This uses the list transformer, so response data is already a List of the requested
         // class.
         return getReqeustService().get(url, params)
-                .compose(RxResponse.<T>handleListResultObservable(clazz))
+                .compose(RxResponse.handleListResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success(response.getData());
@@ -244,7 +244,7 @@ public class RxNet implements IRequest {
                                Class<T> clazz,
                                final CallBack<T> callback) {
         return getReqeustService().post(url, params)
-                .compose(RxResponse.<T>handleResultObservable(clazz))
+                .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success((T) response.getData());
@@ -271,7 +271,7 @@ public class RxNet implements IRequest {
                                       Class<T> clazz,
                                       final CallBack<List<T>> callback) {
         return getReqeustService().post(url, params)
-                .compose(RxResponse.<T>handleListResultObservable(clazz))
+                .compose(RxResponse.handleListResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success(response.getData());
@@ -300,7 +300,7 @@ public class RxNet implements IRequest {
     public <T> Disposable getForCustom(String url, Map<String, String> params,
                                        Class<T> clazz, final CallBack<T> callback) {
         return getReqeustService().get(url, params)
-                .compose(RxResponse.<T>handleCustomObservable(clazz))
+                .compose(RxResponse.handleCustomObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success(response);
@@ -326,7 +326,7 @@ public class RxNet implements IRequest {
     public <T> Disposable postForCustomBean(String url, Map<String, Object> params,
                                             final Class<T> clazz, final CallBack callback) {
         return getReqeustService().post(url, params)
-                .compose(RxResponse.<T>handleCustomObservable(clazz))
+                .compose(RxResponse.handleCustomObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         // An exception thrown by the caller's success or complete is caught here
@@ -370,7 +370,7 @@ public class RxNet implements IRequest {
         }
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
         return getReqeustService().postJson(url, body)
-                .compose(RxResponse.<T>handleCustomObservable(clazz))
+                .compose(RxResponse.handleCustomObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success(response);
@@ -427,7 +427,7 @@ public class RxNet implements IRequest {
         }
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
         return getReqeustService().postJson(url, body)
-                .compose(RxResponse.<T>handleResultObservable(clazz))
+                .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success((T) (response.getData()));
@@ -463,7 +463,7 @@ public class RxNet implements IRequest {
         }
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
         return getReqeustService().postJson(url, body)
-                .compose(RxResponse.<T>handleListResultObservable(clazz))
+                .compose(RxResponse.handleListResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         // The list transformer already yields a List, so the cast only restores
@@ -519,7 +519,7 @@ public class RxNet implements IRequest {
         }
         RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
         return getReqeustService().putJson(url, body)
-                .compose(RxResponse.<T>handleResultObservable(clazz))
+                .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success((T) (response.getData()));

@@ -47,13 +47,13 @@ class HandlerWebScheme (private val activity: FragmentActivity, private val webV
         shareInfo.description = link.desc
         shareInfo.scence = link.scence
         var url = if(TextUtils.isEmpty(link.thumb_url)) UserManager.getInstance().userInfo.avatar else link.thumb_url
-        WechatUtils.getInstance(MyApp.instance.applicationContext).pathToBitmap(url, 100, 100)
+        WechatUtils.getInstance(MyApp.getInstance().applicationContext).pathToBitmap(url, 100, 100)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
                             bitmap ->
-                            shareInfo.thumbBitmap = bitmap
-                            WechatUtils.getInstance(MyApp.instance.applicationContext).shareToWechat(shareInfo)
+                            shareInfo.setThumbBitmap(bitmap)
+                            WechatUtils.getInstance(MyApp.getInstance().applicationContext).shareToWechat(shareInfo)
                         })
     }
 
@@ -89,7 +89,7 @@ class HandlerWebScheme (private val activity: FragmentActivity, private val webV
 
     private fun gradientNav( ) {
         if (activity is WebViewActivity) {
-            activity.setTransparentStyle(true)
+            activity.isTransparentStyle = true
             activity.setTransparentToolbar()
         }
     }
@@ -98,9 +98,9 @@ class HandlerWebScheme (private val activity: FragmentActivity, private val webV
         if (json == null) return
         val jsons = JSONObject(Uri.decode(json))
         if (jsons.has("order")) {
-            Constanst.setOrderId("")
+            Constanst.orderId = ""
             val order = jsons.optString("order")
-            Constanst.setOrderId(order)
+            Constanst.orderId = order
         }
     }
 

@@ -20,11 +20,11 @@ object JPushAliasUtil {
 
     fun setAlias(sequence: Int, alias: String) {
         put(sequence, alias)
-        JPushInterface.setAlias(MyApp.instance, sequence, alias)
+        JPushInterface.setAlias(MyApp.getInstance(), sequence, alias)
     }
 
     fun deleteAlias(sequence: Int) {
-        JPushInterface.deleteAlias(MyApp.instance, sequence)
+        JPushInterface.deleteAlias(MyApp.getInstance(), sequence)
     }
 
     fun onAliasOperatorResult(jPushMessage: JPushMessage) {

@@ -42,10 +42,10 @@ object PermissionUtils {
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
 
-        // A missing key reads as true, so on first run the flag is written and logged only if
-        // permission is denied.
+        // A missing key reads as false, as MainActivity and BaiduProvider read it, so on first run
+        // a granted permission is written too.
         val lastStatus =
-            MMKVUtil.getInstance().getBoolean("KEY_LOCATION_PERMISSION_BASE_SETTING", true)
+            MMKVUtil.getInstance().getBoolean("KEY_LOCATION_PERMISSION_BASE_SETTING", false)
         // The write and the log happen only when the result differs from the stored flag, so
         // repeated checks cost no write.
         if (lastStatus != foregroundGranted) {

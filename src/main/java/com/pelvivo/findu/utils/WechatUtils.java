@@ -190,7 +190,7 @@ public class WechatUtils {
      * reach onError through RxJava.
      */
     private Observable<File> bitmapSaveFile(Context context, Bitmap bmp){
-        return Observable.create(emitter -> {
+        return Observable.<File>create(emitter -> {
             OutputStream outputStream = null;
             try {
                 String fileName = "img_"+System.currentTimeMillis()+".jpg";
@@ -235,7 +235,7 @@ public class WechatUtils {
      * are loaded through Glide; empty or other URLs fall back to the app logo.
      */
     public Observable<byte[]> bitmapToByte(String url){
-        return Observable.create(emitter -> {
+        return Observable.<byte[]>create(emitter -> {
             Bitmap theThumb = null;
             if (!TextUtils.isEmpty(url)&&(url.startsWith("https://")||url.startsWith("http://"))) {
                 // The blocking get() is acceptable only because subscribeOn moves this work to the
@@ -267,7 +267,7 @@ public class WechatUtils {
      * and reaches the subscriber as an error.
      */
     public Observable<Bitmap> pathToBitmap(String url,int width,int height){
-        return Observable.create(emitter -> {
+        return Observable.<Bitmap>create(emitter -> {
             Bitmap theThumb = null;
             if (!url.startsWith("http://")&&!url.startsWith("https://")){
                 // For a data URI, only the text after the first comma is decoded, for example

@@ -22,7 +22,7 @@ class ActivityLinkViewModel : ViewModel() {
             "activity/link",
             map,
             ActivityLinkBean::class.java,
-            object : DefaultCallBack() {
+            object : DefaultCallBack<List<ActivityLinkBean>>() {
                 override fun success(result: List<ActivityLinkBean>) {
                     // postValue is used because the callback may run off the main thread; it sends
                     // the value to observers on the main thread.

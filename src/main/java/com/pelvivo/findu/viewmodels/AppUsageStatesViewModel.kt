@@ -134,7 +134,7 @@ class AppUsageStatesViewModel(application: Application) : AndroidViewModel(appli
         // left out.
         if (fid != UserManager.instance.userId)//说明是好友模式
             map.put("fid", fid)//自己的id则不需要传
-        RxNet.instance.post(
+        RxNet.getInstance().post(
             "phone/getAppCount",
             map,
             GetAppCountBean::class.java,
@@ -172,7 +172,7 @@ class AppUsageStatesViewModel(application: Application) : AndroidViewModel(appli
         // This endpoint uses the key "friendid", not "fid" as in getAppCount.
         if (friendId != UserManager.instance.userId)//说明是好友模式
             map.put("friendid", friendId)//自己的id则不需要传
-        RxNet.instance.postForList(
+        RxNet.getInstance().postForList(
             "phone/getAppRecord",
             map,
             AppUsageHourlyBean::class.java,

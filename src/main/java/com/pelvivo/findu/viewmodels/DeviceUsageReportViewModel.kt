@@ -24,7 +24,7 @@ class DeviceUsageReportViewModel : ViewModel() {
         val map = hashMapOf<String, Any>()
         if (fid != UserManager.instance.userId)//说明是好友模式
             map.put("fid", fid)//自己的id则不需要传
-        RxNet.instance.post(
+        RxNet.getInstance().post(
             "phone/getScreenCount",
             map,
             ScreenCountBean::class.java,

@@ -8,8 +8,8 @@ import com.pelvivo.findu.netsdk.RxNet
 import com.pelvivo.findu.netsdk.request.DefaultCallBack
 
 class FriendHomePageViewModel : ViewModel() {
-    var openShareResult = MutableLiveData<BaseResult<Any>>()
-    var friendDataResult = MutableLiveData<BaseResult<FriendListBean>>()
+    var openShareResult = MutableLiveData<BaseResult<Any?>>()
+    var friendDataResult = MutableLiveData<BaseResult<FriendListBean?>>()
     /**
      * Sends the share flag for one friend through friend/edit and posts the raw response, which
      * may be null, to openShareResult.
@@ -18,7 +18,7 @@ class FriendHomePageViewModel : ViewModel() {
         val map = HashMap<String, Any>()
         map["id"] = friendId
         map["open_share"] = open
-        RxNet.instance.post("friend/edit", map, Any::class.java, object : DefaultCallBack<Any>() {
+        RxNet.getInstance().post("friend/edit", map, Any::class.java, object : DefaultCallBack<Any>() {
             override fun success(t: Any?) {
                 openShareResult.postValue(BaseResult.Success(t))
             }
@@ -35,7 +35,7 @@ class FriendHomePageViewModel : ViewModel() {
     fun getFriendData(friendId: Int) {
         val map = HashMap<String, String>()
         map["fid"] = friendId.toString()
-        RxNet.instance.get(
+        RxNet.getInstance().get(
             "friend/data",
             map,
             FriendListBean::class.java,

@@ -33,7 +33,7 @@ class FriendPrivacySettingViewModel : ViewModel() {
         map["type"] = nbType.type.toString()
         // The response is passed only to the base callback. No LiveData in this class is updated
         // by setNB.
-        RxNet.instance.get("be/setNb", map, Any::class.java, object : DefaultCallBack<Any>() {
+        RxNet.getInstance().get("be/setNb", map, Any::class.java, object : DefaultCallBack<Any>() {
             override fun success(t: Any?) {
                 super.success(t)
             }
@@ -67,8 +67,8 @@ class FriendPrivacySettingViewModel : ViewModel() {
                 // This result object is filled in but never posted. Observers receive only t.
                 val res: FriendListedResult
                 res = FriendListedResult()
-                res.setNbType(nbType);
-                res.setAny(t)
+                res.nbType = nbType
+                res.any = t
                 // A null list is posted as an empty Success.
                 observer.postValue(BaseResult.Success(t ?: emptyList()))
             }
@@ -78,7 +78,7 @@ class FriendPrivacySettingViewModel : ViewModel() {
             }
         }
 
-        RxNet.instance.getForList(
+        RxNet.getInstance().getForList(
             "be/getNb",
             map,
             Any::class.java,

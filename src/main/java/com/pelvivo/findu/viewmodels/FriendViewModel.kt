@@ -31,7 +31,7 @@ class FriendViewModel : ViewModel() {
     var addFriendResult = MutableLiveData<BaseResult<Any>>()
 
     //好友列表
-    var friendListResult = MutableLiveData<BaseResult<List<FriendListBean>>>()
+    var friendListResult = MutableLiveData<BaseResult<List<FriendListBean>?>>()
 
     //删除好友
     var delFriendResult = MutableLiveData<BaseResult<Any>>()
@@ -43,13 +43,13 @@ class FriendViewModel : ViewModel() {
     var friendCheckResult = MutableLiveData<BaseResult<Any>>()
 
     //获取好友码 / FriendStr
-    var friendStrResult = MutableLiveData<BaseResult<String>>()
+    var friendStrResult = MutableLiveData<BaseResult<String?>>()
 
     //根据好友码/FriendStr搜索好友
     var searchFriendByStrResult = MutableLiveData<BaseResult<FriendListBean>>()
 
     //编辑好友备注
-    var editRemarkResult = MutableLiveData<BaseResult<Any>>()
+    var editRemarkResult = MutableLiveData<BaseResult<Any?>>()
 
     /**
      * 添加好友
@@ -253,7 +253,7 @@ class FriendViewModel : ViewModel() {
      * 获取个人好友码
      */
     fun getUserStr() {
-        RxNet.getInstance().get("user/getstr", emptyMap<String, Any>(), String::class.java, object : DefaultCallBack<String?>() {
+        RxNet.getInstance().get("user/getstr", emptyMap<String, String>(), String::class.java, object : DefaultCallBack<String?>() {
             override fun success(any: String?) {
                 if (any != null) {
                     // A null code leaves the stored FRIEND_STR unchanged, but Success(null) is

@@ -23,7 +23,7 @@ class GiftViewModel : ViewModel() {
 
         // The cast only widens the value type for the get signature; the map still holds strings.
         RxNet.getInstance()
-            .get("ap/rateGiftVip", map as Map<String, Any>,
+            .get("ap/rateGiftVip", map,
                 Any::class.java, object : DefaultCallBack<Any>() {
                     override fun success(t: Any) {
                         rateGiftVipResult.postValue(BaseResult.Success(t))

@@ -38,7 +38,7 @@ class LoginViewModel : BaseViewModel() {
         val map = HashMap<String, String>()
         map["mobile"] = mobile
         RxNet.getInstance().get(
-            "code/send", map as Map<String, Any>,
+            "code/send", map,
             Any::class.java, object : DefaultCallBack<Any>() {
                 override fun success(t: Any) {
                     // Assigned with value, not postValue, so this relies on the callback running
@@ -49,7 +49,7 @@ class LoginViewModel : BaseViewModel() {
                 override fun failed(code: String, msg: String) {
                     // Failures go to the shared channel from BaseViewModel rather than a dedicated
                     // LiveData.
-                    getFailed().postValue(BaseResult.Error(msg))
+                    failed.postValue(BaseResult.Error(msg))
                 }
             })
     }
@@ -86,11 +86,11 @@ class LoginViewModel : BaseViewModel() {
                     // login success reads the new user.
                     UserManager.getInstance().userInfo = userInfoBean
                     mLoginInfo.postValue(userInfoBean)
-                    LiveDataHolder.getLoginSuccess().postValue(true)
+                    LiveDataHolder.loginSuccess.postValue(true)
                 }
 
                 override fun failed(code: String, msg: String) {
-                    getFailed().postValue(BaseResult.Error(msg))
+                    failed.postValue(BaseResult.Error(msg))
                 }
             })
     }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 
 import org.greenrobot.greendao.converter.PropertyConverter
 
-data class UserNetworkBean(
+data class NetworkBean(
         var network: String,
         var type: Int,
         var wifi: Boolean,
@@ -21,7 +21,7 @@ data class UserNetworkBean(
         var rssi: Int,
         var maxRxSpeedLink: Int,
         var maxTxSpeedLink: Int
-) : Parcelable, PropertyConverter<UserNetworkBean, String> {
+) : Parcelable, PropertyConverter<NetworkBean, String> {
     /**
      * No-arg instance with empty strings, zeros and securityType -1, usable where a converter or
      * default object is needed.
@@ -29,13 +29,13 @@ data class UserNetworkBean(
     constructor() : this("", 0, false, false, false, "", -1, 0, false, 0, 0, 0)
 
     //greendao存取时与JSON互转
-    override fun convertToEntityProperty(databaseValue: String?): UserNetworkBean {
+    override fun convertToEntityProperty(databaseValue: String?): NetworkBean {
         // A null or empty databaseValue makes Gson return null, which breaks the non-null return
         // type at the call site.
-        return Gson().fromJson(databaseValue, object : TypeToken<UserNetworkBean>() {}.type)
+        return Gson().fromJson(databaseValue, object : TypeToken<NetworkBean>() {}.type)
     }
 
-    override fun convertToDatabaseValue(entityProperty: UserNetworkBean?): String {
+    override fun convertToDatabaseValue(entityProperty: NetworkBean?): String {
         // A null entity serializes to the JSON text "null".
         return Gson().toJson(entityProperty)
     }
@@ -65,17 +65,17 @@ data class UserNetworkBean(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<UserNetworkBean> = object : Parcelable.Creator<UserNetworkBean> {
-            override fun createFromParcel(parcel: Parcel): UserNetworkBean {
+        val CREATOR: Parcelable.Creator<NetworkBean> = object : Parcelable.Creator<NetworkBean> {
+            override fun createFromParcel(parcel: Parcel): NetworkBean {
                 // Reads fields in exactly the order writeToParcel writes them; reordering either
                 // side shifts every later value. The !! throws if either string was written as
                 // null.
-                return UserNetworkBean(parcel.readString()!!, parcel.readInt(), parcel.readInt() != 0,
+                return NetworkBean(parcel.readString()!!, parcel.readInt(), parcel.readInt() != 0,
                         parcel.readInt() != 0, parcel.readInt() != 0, parcel.readString()!!, parcel.readInt(),
                         parcel.readInt(), parcel.readInt() != 0, parcel.readInt(), parcel.readInt(), parcel.readInt())
             }
 
-            override fun newArray(size: Int): Array<UserNetworkBean?> {
+            override fun newArray(size: Int): Array<NetworkBean?> {
                 return arrayOfNulls(size)
             }
         }
