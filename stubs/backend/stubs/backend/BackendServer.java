@@ -96,6 +96,8 @@ public final class BackendServer {
     private final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> userByMobile = new HashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
+    /** Tokens ended by user/logout: SettingActivity sends its phone/recordWork(LOGOUT) alongside the logout, so that one may still arrive. */
+    private final Map<String, Integer> loggedOut = new HashMap<>();
     private final Map<String, SmsCode> smsCodes = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
     /** "owner:friend" → the owner's row for that friend. */
@@ -264,6 +266,7 @@ public final class BackendServer {
             P p = P.parse(req, url);
             synchronized (this) {
                 User me = OPEN.contains(path) ? null : authenticate(req);
+                if (me == null && path.equals("phone/recordWork") && token(req) != null) me = users.get(loggedOut.get(token(req)));
                 if (me == null && !OPEN.contains(path)) return envelope(403, 403, AUTH_MSG, null);
                 return envelope(200, 200, "ok", route.run(me, p));
             }
@@ -696,6 +699,7 @@ public final class BackendServer {
             applyPosition(me, p);
             if (p.has("location_enabled")) me.locationEnabled = p.integer("location_enabled", me.locationEnabled);
             tokens.remove(me.token);
+            loggedOut.put(me.token, me.id);
             closeSockets(me.id, me.token);
             me.token = null;
             return true;

@@ -10,6 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +19,11 @@ import org.robolectric.RobolectricTestRunner
 /** J1: privacy consent on the first start, then on to login; no consent, no app. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
-    init { AppHost.start() }
+    companion object {
+        /** Points the app at the server before the first test's application is created. */
+        @BeforeClass @JvmStatic
+        fun server() { AppHost.start() }
+    }
 
     @Before
     fun setUp() = AppHost.loggedOut()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.pelvivo.findu.activity.SplashActivity
 import com.pelvivo.findu.fragment.PrivacyPolicyDialogFragment
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,11 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
-    init { AppHost.start() }
+    companion object {
+        /** Points the app at the server before the first test's application is created. */
+        @BeforeClass @JvmStatic
+        fun server() { AppHost.start() }
+    }
 
     private fun show(activity: Activity) {
         println("== ${activity.javaClass.simpleName}: ${AppHost.screenTexts(activity)}")

@@ -299,8 +299,9 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
         val totalDuration = safeList.sumOf { it?.duration ?: 0 }
         val totalCount = safeList.sumOf { it?.count ?: 0 }
         // The first reported time is in seconds. It is multiplied by 1000 below because the
-        // formatter takes milliseconds. 0 is used when no hour has one.
-        val firstTime = safeList.firstNotNullOfOrNull { it?.firstTime } ?: 0L
+        // formatter takes milliseconds. An hour without an unlock reports 0 and is skipped; 0 is
+        // used when no hour has one.
+        val firstTime = safeList.firstNotNullOfOrNull { it?.firstTime?.takeIf { t -> t > 0 } } ?: 0L
         // The longest single hour is shown as the continuous usage time.
         val maxDuration = safeList.maxOfOrNull { it?.duration ?: 0 } ?: 0
 

@@ -106,6 +106,8 @@ public class RxNet implements IRequest {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create());
         mRetrofit = builderR.build();
+        // The request service is built again from the new Retrofit on its next use.
+        mRequestService = null;
     }
 
     public static IRequestService getReqeustService() {

@@ -1,0 +1,187 @@
+package com.pelvivo.findu
+
+import android.Manifest
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Vibrator
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.pelvivo.findu.activity.MainActivity
+import com.pelvivo.findu.activity.SplashActivity
+import com.pelvivo.findu.constants.Constanst
+import com.pelvivo.findu.db.FriendListBean
+import com.pelvivo.findu.fragment.FireworksWebViewDialogFragment
+import com.pelvivo.findu.manager.BaiduProvider
+import com.pelvivo.findu.utils.MMKVUtil
+import com.pelvivo.findu.utils.PermissionUtils
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** What the fireworks and navigation tests share: the server as the app uses it, friends, the home screen. */
+internal object FriendsOnMap {
+    private val http = OkHttpClient()
+    val app: Context get() = RuntimeEnvironment.getApplication()
+
+    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
+        val url = (AppHost.server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
+        params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
+        return send(Request.Builder().url(url.build()).header("token", token).build())
+    }
+
+    fun post(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
+        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
+        return send(Request.Builder().url(AppHost.server.baseUrl() + "/" + path).header("token", token).post(form).build())
+    }
+
+    private fun send(request: Request): JsonElement = http.newCall(request).execute().use {
+        JsonParser.parseString(it.body!!.string()).asJsonObject["data"]
+    }
+
+    /** [a] asks [b] (friend/add) and [b] agrees (friend/handle status 1). */
+    fun befriend(a: String, b: String) {
+        val tokenA = AppHost.server.login(a)
+        val tokenB = AppHost.server.login(b)
+        get(tokenA, "friend/add", "mobile" to b)
+        val request = get(tokenB, "msg/list").asJsonArray.map { it.asJsonObject }.first { it["type"].asInt == 1 }
+        get(tokenB, "friend/handle", "status" to 1, "id" to request["id"].asInt)
+    }
+
+    /** The row of friend [fid] in friend/list as the user of [token] sees it. */
+    fun friendRow(token: String, fid: Int) =
+        get(token, "friend/list").asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == fid }
+
+    /** Online (Robolectric's default network has no internet capability), location granted, consent and guide seen: the splash leads the logged-in user to the home screen. */
+    fun openHome(): MainActivity {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(RuntimeEnvironment.getApplication())
+            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionUtils.checkForegroundPermission(app)
+        MMKVUtil.getInstance().putBoolean(Constanst.KEY_PRIVACY_POLICY, true)
+        MMKVUtil.getInstance().putBoolean(Constanst.KEY_STUDY_GUIDE, true)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        AppHost.idle(3500)
+        val next = AppHost.nextStarted(splash)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Taps the friend at [position] in the home strip (0 is the user). */
+    fun selectInStrip(main: MainActivity, position: Int) {
+        val strip = main.findViewById<RecyclerView>(R.id.rv_friend)
+        assertTrue(AppHost.waitFor(10000) { strip.findViewHolderForAdapterPosition(position) != null })
+        strip.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        AppHost.idle(1000)
+    }
+
+    fun fireworks(main: MainActivity) = main.supportFragmentManager
+        .findFragmentByTag(FireworksWebViewDialogFragment.TAG) as FireworksWebViewDialogFragment?
+}
+
+/** J9 fireworks: received when a friend is selected, sent through the page's bridge, and the bridge's URLs. */
+@RunWith(RobolectricTestRunner::class)
+class FireworksTest {
+    companion object {
+        /** Points the app at the server before the first application of this JVM is made (it reads the host once). */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            AppHost.start()
+        }
+    }
+
+    @Before
+    fun setUp() = AppHost.loggedOut()
+
+    /** The page opens [url]: what the fragment's WebViewClient answers (true = handled as a command). */
+    private fun pageOpens(fragment: FireworksWebViewDialogFragment, url: String): Boolean {
+        val webView = fragment.requireView().findViewById<FrameLayout>(R.id.webViewContainer).getChildAt(0) as WebView
+        val request = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders(): Map<String, String> = emptyMap()
+        }
+        return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
+    }
+
+    @Test
+    fun selectingAFriendWhoSentFireworksPlaysThemAndTellsTheServer() {
+        val me = "13900120001"
+        val friend = "13900120002"
+        FriendsOnMap.befriend(me, friend)
+        val myId = AppHost.server.userId(me)
+        val friendId = AppHost.server.userId(friend)
+        FriendsOnMap.post(AppHost.server.login(friend), "friend/fireworks", "fid" to myId)
+        val token = AppHost.loginAs(me).token!!
+        assertEquals(1, FriendsOnMap.friendRow(token, friendId)["fireworks"].asInt)
+
+        val main = FriendsOnMap.openHome()
+        FriendsOnMap.selectInStrip(main, 1)
+        val page = FriendsOnMap.fireworks(main)!!
+        assertTrue(page.arguments!!.getString("WEBVIEW_URL")!!.startsWith("file:///android_asset/findu-app-fireworks/index.html?nickname="))
+        assertTrue(AppHost.waitFor { FriendsOnMap.friendRow(token, friendId)["fireworks"].asInt == 0 })
+    }
+
+    @Test
+    fun fireworksMenuOpensThePageWhoseFirstPlaySendsThem() {
+        val me = "13900120003"
+        val friend = "13900120004"
+        FriendsOnMap.befriend(me, friend)
+        val myId = AppHost.server.userId(me)
+        val friendId = AppHost.server.userId(friend)
+        AppHost.loginAs(me)
+        val main = FriendsOnMap.openHome()
+        // the friend marker's FIREWORKS menu item, as BaiduProvider calls it
+        val provider = MainActivity::class.java.getDeclaredField("provider").apply { isAccessible = true }.get(main) as BaiduProvider
+        provider.onFireWorksClick!!.invoke(FriendListBean().apply { id = friendId })
+        AppHost.idle()
+        val page = FriendsOnMap.fireworks(main)!!
+
+        assertTrue(pageOpens(page, "findu://firstPlayFireworks"))
+        val friendToken = AppHost.server.login(friend)
+        assertTrue(AppHost.waitFor { FriendsOnMap.friendRow(friendToken, myId)["fireworks"].asInt == 1 })
+    }
+
+    @Test
+    fun bridgeUrlsAreCommandsAndOtherUrlsLoad() {
+        AppHost.loginAs("13900120005")
+        val main = FriendsOnMap.openHome()
+        FireworksWebViewDialogFragment.newInstance("file:///android_asset/findu-app-fireworks/index.html", 0)
+            .show(main.supportFragmentManager, FireworksWebViewDialogFragment.TAG)
+        AppHost.idle()
+        val page = FriendsOnMap.fireworks(main)!!
+
+        assertFalse(pageOpens(page, "https://www.example.com/next.html"))
+        assertTrue(pageOpens(page, "findu://fireworks?json=" + Uri.encode("""{"localAudioSource":"big-bang"}""")))
+        val vibrator = FriendsOnMap.app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        assertTrue(shadowOf(vibrator).isVibrating)
+        assertTrue(pageOpens(page, "findu://closeWebview"))
+        AppHost.idle()
+        assertEquals(null, FriendsOnMap.fireworks(main))
+    }
+}
