@@ -14,6 +14,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.model.UserInfoBean
+import com.pelvivo.findu.utils.LiveDataHolder
+import androidx.lifecycle.LiveData
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -92,6 +94,15 @@ object AppHost {
         return user
     }
 
-    /** Drops the user a previous test in the same sandbox left in memory. */
-    fun loggedOut() = UserManager.getInstance().logout()
+    /**
+     * Drops the user a previous test in the same sandbox left in memory, and the GPS switch state an earlier test
+     * posted, as a new process would start.
+     */
+    fun loggedOut() {
+        UserManager.getInstance().logout()
+        val live = LiveDataHolder.gpsStatusChange
+        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
+            .set(live, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
+        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(live, -1)
+    }
 }
