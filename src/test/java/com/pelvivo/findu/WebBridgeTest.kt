@@ -28,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
 /**
@@ -120,6 +121,10 @@ class WebBridgeTest {
         assertEquals(Intent.ACTION_VIEW, other.action)
         assertEquals("taobao://item?id=1", other.dataString)
         assertTrue(other.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+
+        // shareLink hands the page's link to WeChat, which isn't installed here.
+        assertTrue(pageOpens(web, bridge("shareLink", """{"title":"t","url":"https://example.org/p","desc":"d"}""")))
+        assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == page.getString(R.string.no_install_wx) })
 
         assertTrue(pageOpens(web, bridge("map")))
         val home = AppHost.nextStarted(page)
