@@ -14,8 +14,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.model.UserInfoBean
-import com.pelvivo.findu.utils.LiveDataHolder
-import androidx.lifecycle.LiveData
+import com.google.gson.JsonElement
+import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -79,30 +80,47 @@ object AppHost {
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
 
+    private val http = OkHttpClient()
+
+    /** GET [path] with [token] and the query [params]; the envelope's data (status 200), else the envelope. */
+    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
+        val url = (server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
+        params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
+        return send(Request.Builder().url(url.build()).header("token", token).build())
+    }
+
+    /** POST form [params] to [path] with [token]. */
+    fun post(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
+        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
+        return send(Request.Builder().url(server.baseUrl() + "/" + path).header("token", token).post(form).build())
+    }
+
+    private fun send(request: Request): JsonElement = http.newCall(request).execute().use {
+        val envelope = JsonParser.parseString(it.body!!.string()).asJsonObject
+        if (envelope["status"].asInt == 200) envelope["data"] else envelope
+    }
+
+    /** [a] asks [b] to be friends (friend/add) and [b] agrees to the request message (friend/handle status 1). */
+    fun befriend(a: String, b: String) {
+        val tokenA = server.login(a)
+        val tokenB = server.login(b)
+        get(tokenA, "friend/add", "mobile" to b)
+        val request = get(tokenB, "msg/list").asJsonArray.map { it.asJsonObject }.first { it["type"].asInt == 1 }
+        get(tokenB, "friend/handle", "status" to 1, "id" to request["id"].asInt)
+    }
+
     /**
      * Logs [mobile] in on the server as the app does (SMS code, then user/codeLogin) and stores the user the way
      * LoginViewModel does, so a test starts behind the login. Returns the stored user.
      */
     fun loginAs(mobile: String): UserInfoBean {
         val token = server.login(mobile)
-        val body = OkHttpClient().newCall(
-            Request.Builder().url(server.baseUrl() + "/user/info").header("token", token).build()
-        ).execute().use { it.body!!.string() }
-        val user = Gson().fromJson(JsonParser.parseString(body).asJsonObject["data"], UserInfoBean::class.java)
+        val user = Gson().fromJson(get(token, "user/info"), UserInfoBean::class.java)
         user.token = token
         UserManager.getInstance().userInfo = user
         return user
     }
 
-    /**
-     * Drops the user a previous test in the same sandbox left in memory, and the GPS switch state an earlier test
-     * posted, as a new process would start.
-     */
-    fun loggedOut() {
-        UserManager.getInstance().logout()
-        val live = LiveDataHolder.gpsStatusChange
-        LiveData::class.java.getDeclaredField("mData").apply { isAccessible = true }
-            .set(live, LiveData::class.java.getDeclaredField("NOT_SET").apply { isAccessible = true }.get(null))
-        LiveData::class.java.getDeclaredField("mVersion").apply { isAccessible = true }.setInt(live, -1)
-    }
+    /** Drops the user a previous test in the same sandbox left in memory. */
+    fun loggedOut() = UserManager.getInstance().logout()
 }

@@ -39,36 +39,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the fireworks and navigation tests share: the server as the app uses it, friends, the home screen. */
 internal object FriendsOnMap {
-    private val http = OkHttpClient()
     val app: Context get() = RuntimeEnvironment.getApplication()
-
-    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
-        val url = (AppHost.server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
-        params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
-        return send(Request.Builder().url(url.build()).header("token", token).build())
-    }
-
-    fun post(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
-        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
-        return send(Request.Builder().url(AppHost.server.baseUrl() + "/" + path).header("token", token).post(form).build())
-    }
-
-    private fun send(request: Request): JsonElement = http.newCall(request).execute().use {
-        JsonParser.parseString(it.body!!.string()).asJsonObject["data"]
-    }
-
-    /** [a] asks [b] (friend/add) and [b] agrees (friend/handle status 1). */
-    fun befriend(a: String, b: String) {
-        val tokenA = AppHost.server.login(a)
-        val tokenB = AppHost.server.login(b)
-        get(tokenA, "friend/add", "mobile" to b)
-        val request = get(tokenB, "msg/list").asJsonArray.map { it.asJsonObject }.first { it["type"].asInt == 1 }
-        get(tokenB, "friend/handle", "status" to 1, "id" to request["id"].asInt)
-    }
 
     /** The row of friend [fid] in friend/list as the user of [token] sees it. */
     fun friendRow(token: String, fid: Int) =
-        get(token, "friend/list").asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == fid }
+        AppHost.get(token, "friend/list").asJsonArray.map { it.asJsonObject }.first { it["id"].asInt == fid }
 
     /** Online (Robolectric's default network has no internet capability), location granted, consent and guide seen: the splash leads the logged-in user to the home screen. */
     fun openHome(): MainActivity {
@@ -133,10 +108,10 @@ class FireworksTest {
     fun selectingAFriendWhoSentFireworksPlaysThemAndTellsTheServer() {
         val me = "13900120001"
         val friend = "13900120002"
-        FriendsOnMap.befriend(me, friend)
+        AppHost.befriend(me, friend)
         val myId = AppHost.server.userId(me)
         val friendId = AppHost.server.userId(friend)
-        FriendsOnMap.post(AppHost.server.login(friend), "friend/fireworks", "fid" to myId)
+        AppHost.post(AppHost.server.login(friend), "friend/fireworks", "fid" to myId)
         val token = AppHost.loginAs(me).token!!
         assertEquals(1, FriendsOnMap.friendRow(token, friendId)["fireworks"].asInt)
 
@@ -151,7 +126,7 @@ class FireworksTest {
     fun fireworksMenuOpensThePageWhoseFirstPlaySendsThem() {
         val me = "13900120003"
         val friend = "13900120004"
-        FriendsOnMap.befriend(me, friend)
+        AppHost.befriend(me, friend)
         val myId = AppHost.server.userId(me)
         val friendId = AppHost.server.userId(friend)
         AppHost.loginAs(me)

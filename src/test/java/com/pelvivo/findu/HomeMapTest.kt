@@ -48,45 +48,16 @@ import java.time.LocalDate
 import java.time.ZoneId
 
 /**
- * What the home-map and tracking tests share: the server's HTTP API as the app uses it (a user's token, the
- * envelope's data), friends made the way the app makes them, a fresh process, the device's location, the home
+ * What the home-map and tracking tests share: trips recorded as the app records them, a fresh process, the device's location, the home
  * screen reached from the splash, and the map's overlays.
  */
 internal object Home {
-    private val http = OkHttpClient()
     val app: Context get() = RuntimeEnvironment.getApplication()
-
-    /** GET [path] with [token] and the query [params]; the envelope's data (status 200), else the envelope. */
-    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
-        val url = (AppHost.server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
-        params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
-        return send(Request.Builder().url(url.build()).header("token", token).build())
-    }
-
-    /** POST form [params] to [path] with [token]. */
-    fun post(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
-        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
-        return send(Request.Builder().url(AppHost.server.baseUrl() + "/" + path).header("token", token).post(form).build())
-    }
-
-    private fun send(request: Request): JsonElement = http.newCall(request).execute().use {
-        val envelope = JsonParser.parseString(it.body!!.string()).asJsonObject
-        if (envelope["status"].asInt == 200) envelope["data"] else envelope
-    }
-
-    /** [a] asks [b] to be friends (friend/add) and [b] agrees to the request message (friend/handle status 1). */
-    fun befriend(a: String, b: String) {
-        val tokenA = AppHost.server.login(a)
-        val tokenB = AppHost.server.login(b)
-        get(tokenA, "friend/add", "mobile" to b)
-        val request = get(tokenB, "msg/list").asJsonArray.map { it.asJsonObject }.first { it["type"].asInt == 1 }
-        get(tokenB, "friend/handle", "status" to 1, "id" to request["id"].asInt)
-    }
 
     /** Uploads GCJ-02 points (lat, lng, epoch seconds) for the user of [token], as loc/recordTrip takes them. */
     fun recordTrip(token: String, points: List<Triple<Double, Double, Long>>) {
         val data = points.joinToString(",", "[", "]") { (lat, lng, t) -> """{"latitude":$lat,"longitude":$lng,"time":$t}""" }
-        post(token, "loc/recordTrip", "data" to data)
+        AppHost.post(token, "loc/recordTrip", "data" to data)
     }
 
     /** Epoch seconds of [hour]:[minute] today. */
@@ -214,7 +185,7 @@ class HomeMapTest {
     fun homeShowsMeAndFriendsOnTheMap() {
         val me = "13700000401"
         val friend = "13700000402"
-        Home.befriend(me, friend)
+        AppHost.befriend(me, friend)
         val friendId = AppHost.server.userId(friend)
         // the friend is in Shanghai (GCJ-02), far from me in Beijing
         Home.recordTrip(AppHost.server.login(friend), listOf(Triple(31.230416, 121.473701, System.currentTimeMillis() / 1000)))
@@ -273,10 +244,10 @@ class HomeMapTest {
         val me = "13700000421"
         val sharing = "13700000422"
         val hiding = "13700000423"
-        Home.befriend(me, sharing)
-        Home.befriend(me, hiding)
+        AppHost.befriend(me, sharing)
+        AppHost.befriend(me, hiding)
         val user = AppHost.loginAs(me)
-        Home.get(AppHost.server.login(hiding), "be/setNb", "type" to 1, "data" to """{"${user.id}":0}""")
+        AppHost.get(AppHost.server.login(hiding), "be/setNb", "type" to 1, "data" to """{"${user.id}":0}""")
 
         val main = Home.openHome()
         Home.expandSheet(main)

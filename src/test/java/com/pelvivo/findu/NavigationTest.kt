@@ -30,10 +30,10 @@ class NavigationTest {
     fun setUp() = AppHost.loggedOut()
 
     private fun friendSelected(me: String, friend: String) = run {
-        FriendsOnMap.befriend(me, friend)
+        AppHost.befriend(me, friend)
         // the friend's last fix (GCJ-02), as loc/recordTrip takes it
         val points = """[{"latitude":31.230416,"longitude":121.473701,"time":${System.currentTimeMillis() / 1000}}]"""
-        FriendsOnMap.post(AppHost.server.login(friend), "loc/recordTrip", "data" to points)
+        AppHost.post(AppHost.server.login(friend), "loc/recordTrip", "data" to points)
         AppHost.loginAs(me)
         val main = FriendsOnMap.openHome()
         FriendsOnMap.selectInStrip(main, 1)

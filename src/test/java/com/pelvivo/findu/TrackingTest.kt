@@ -92,7 +92,7 @@ class TrackingTest {
     fun bootStartsTheServiceWhichRecordsFixesAndSendsThemToFriends() {
         val me = "13700000501"
         val friend = "13700000502"
-        Home.befriend(me, friend)
+        AppHost.befriend(me, friend)
         val listener = FriendSocket(AppHost.server.login(friend))
         val user = AppHost.loginAs(me)
         Home.grantLocation()
@@ -116,7 +116,7 @@ class TrackingTest {
         service.destroy()
         // both fixes reached loc/recordTrip (the second as the stopping service uploads what is left): the day
         // now holds a walk of two points
-        fun moves() = Home.get(user.token, "loc/getTrip", "stime" to Home.today(0), "etime" to Home.today(23, 59), "userid" to user.id)
+        fun moves() = AppHost.get(user.token, "loc/getTrip", "stime" to Home.today(0), "etime" to Home.today(23, 59), "userid" to user.id)
             .asJsonArray.map { it.asJsonObject }.filter { it["type"].asInt != 0 }
         assertTrue(AppHost.waitFor(10000) { moves().singleOrNull()?.get("positions")?.asJsonArray?.size() == 2 })
         listener.socket.close(1000, null)
@@ -126,7 +126,7 @@ class TrackingTest {
     fun friendsPositionOnTheSocketMovesTheirMarker() {
         val me = "13700000511"
         val friend = "13700000512"
-        Home.befriend(me, friend)
+        AppHost.befriend(me, friend)
         val friendToken = AppHost.server.login(friend)
         val friendId = AppHost.server.userId(friend)
         Home.recordTrip(friendToken, listOf(Triple(31.230416, 121.473701, System.currentTimeMillis() / 1000)))
@@ -164,7 +164,7 @@ class TrackingTest {
             AppHost.idle()
         }
         assertTrue(AppHost.waitFor {
-            Home.get(user.token, "phone/getWorks", "time" to TimeUtils.getTodayDate()).asJsonArray
+            AppHost.get(user.token, "phone/getWorks", "time" to TimeUtils.getTodayDate()).asJsonArray
                 .any { it.asJsonObject["type"].asInt == UserAction.BATTERY_REMINDER.type }
         })
 
