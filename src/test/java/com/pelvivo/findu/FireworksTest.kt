@@ -1,29 +1,16 @@
 package com.pelvivo.findu
 
-import android.Manifest
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Vibrator
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.pelvivo.findu.activity.MainActivity
-import com.pelvivo.findu.activity.SplashActivity
-import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.db.FriendListBean
 import com.pelvivo.findu.fragment.FireworksWebViewDialogFragment
 import com.pelvivo.findu.manager.BaiduProvider
-import com.pelvivo.findu.utils.MMKVUtil
-import com.pelvivo.findu.utils.PermissionUtils
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +18,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the fireworks and navigation tests share: the server as the app uses it, friends, the home screen. */
 internal object FriendsOnMap {
@@ -47,20 +32,9 @@ internal object FriendsOnMap {
 
     /** Online (Robolectric's default network has no internet capability), location granted, consent and guide seen: the splash leads the logged-in user to the home screen. */
     fun openHome(): MainActivity {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        PermissionUtils.checkForegroundPermission(app)
-        MMKVUtil.getInstance().putBoolean(Constanst.KEY_PRIVACY_POLICY, true)
-        MMKVUtil.getInstance().putBoolean(Constanst.KEY_STUDY_GUIDE, true)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        AppHost.idle(3500)
-        val next = AppHost.nextStarted(splash)
-        assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        Home.goOnline()
+        Home.grantLocation()
+        return Home.openHome()
     }
 
     /** Taps the friend at [position] in the home strip (0 is the user). */

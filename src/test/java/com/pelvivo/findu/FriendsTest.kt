@@ -75,6 +75,7 @@ internal object Friends {
     fun mainController(): ActivityController<MainActivity> {
         MMKVUtil.getInstance().putBoolean(Constanst.KEY_PRIVACY_POLICY, true)
         Constanst.FRIEND_STR = "" // a fresh process
+        DBUtils.queryFriendListAll() // the database opened, as in Home.openHome
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHost.idle(1000)
         return controller

@@ -17,8 +17,6 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.map.TextureMapView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.pelvivo.findu.activity.MainActivity
 import com.pelvivo.findu.activity.SplashActivity
 import com.pelvivo.findu.adapter.MainFriendAorizontalAdapter
@@ -27,13 +25,10 @@ import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.manager.WebSocketManager
 import com.pelvivo.findu.utils.AppUtils
 import com.pelvivo.findu.utils.BaiduLocationUtils
+import com.pelvivo.findu.utils.DBUtils
 import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.utils.PermissionUtils
 import com.pelvivo.findu.utils.TraceProcessor
-import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -116,6 +111,10 @@ internal object Home {
 
     /** Consent given earlier and the guide seen; the splash leads a logged-in user on to the home screen. */
     fun openHome(): MainActivity {
+        // The first query of a JVM loads the native SQLite library; FriendViewModel posts the cached friend list
+        // before the server's, and a cache post as slow as the server's reply could replace it. A device has
+        // opened its database long before.
+        DBUtils.queryFriendListAll()
         MMKVUtil.getInstance().putBoolean(Constanst.KEY_PRIVACY_POLICY, true)
         MMKVUtil.getInstance().putBoolean(Constanst.KEY_STUDY_GUIDE, true)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
