@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.model.UserInfoBean
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -82,31 +83,40 @@ object AppHost {
 
     private val http = OkHttpClient()
 
-    /** GET [path] with [token] and the query [params]; the envelope's data (status 200), else the envelope. */
-    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
+    /** GET [path] with [token] and the query [params]: the server's whole envelope. */
+    fun envelope(token: String, path: String, vararg params: Pair<String, Any>): JsonObject {
         val url = (server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
         params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
         return send(Request.Builder().url(url.build()).header("token", token).build())
     }
 
-    /** POST form [params] to [path] with [token]. */
+    /** GET [path] with [token] and the query [params]; the envelope's data (status 200), else the envelope. */
+    fun get(token: String, path: String, vararg params: Pair<String, Any>): JsonElement =
+        dataOf(envelope(token, path, *params))
+
+    /** POST form [params] to [path] with [token], as the app sends its records; data as [get] gives it. */
     fun post(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
         val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
-        return send(Request.Builder().url(server.baseUrl() + "/" + path).header("token", token).post(form).build())
+        return dataOf(send(Request.Builder().url(server.baseUrl() + "/" + path).header("token", token).post(form).build()))
     }
 
-    private fun send(request: Request): JsonElement = http.newCall(request).execute().use {
-        val envelope = JsonParser.parseString(it.body!!.string()).asJsonObject
-        if (envelope["status"].asInt == 200) envelope["data"] else envelope
+    private fun send(request: Request): JsonObject = http.newCall(request).execute().use {
+        JsonParser.parseString(it.body!!.string()).asJsonObject
     }
 
-    /** [a] asks [b] to be friends (friend/add) and [b] agrees to the request message (friend/handle status 1). */
-    fun befriend(a: String, b: String) {
+    private fun dataOf(envelope: JsonObject) = if (envelope["status"].asInt == 200) envelope["data"] else envelope
+
+    /**
+     * [a] asks [b] to be friends (friend/add) and [b] agrees to the request message (friend/handle status 1).
+     * Returns the two tokens of these logins.
+     */
+    fun befriend(a: String, b: String): Pair<String, String> {
         val tokenA = server.login(a)
         val tokenB = server.login(b)
         get(tokenA, "friend/add", "mobile" to b)
         val request = get(tokenB, "msg/list").asJsonArray.map { it.asJsonObject }.first { it["type"].asInt == 1 }
         get(tokenB, "friend/handle", "status" to 1, "id" to request["id"].asInt)
+        return tokenA to tokenB
     }
 
     /**

@@ -19,7 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** J7: friend requests pushed to the app, the request dialog, agree and refuse, and the requester's side. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestsTest {
-    init { AppHost.start() }
 
     @Before
     fun setUp() = AppHost.loggedOut()

@@ -11,7 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
-import com.google.gson.JsonParser
 import com.pelvivo.findu.activity.FriendHomePageProfileSettingActivity
 import com.pelvivo.findu.activity.FriendManageActivity
 import com.pelvivo.findu.activity.FriendPrivacySettingsActivity
@@ -26,9 +25,6 @@ import com.pelvivo.findu.fragment.FriendRequestDialogFragment
 import com.pelvivo.findu.fragment.FriendSelectDialogFragment
 import com.pelvivo.findu.utils.DBUtils
 import com.pelvivo.findu.utils.MMKVUtil
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -47,16 +43,10 @@ import org.robolectric.shadows.ShadowToast
 
 /** What the friend tests share: the other user's calls on the stand-in, and the screens the app opens. */
 internal object Friends {
-    private val http = OkHttpClient()
-
     /** A call on the stand-in as the user with [token] (what that user's own app would send); returns `data`. */
     fun api(token: String, path: String, vararg params: Pair<String, Any>): JsonElement {
-        val url = (AppHost.server.baseUrl() + "/" + path).toHttpUrl().newBuilder()
-        params.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
-        val body = http.newCall(Request.Builder().url(url.build()).header("token", token).build()).execute()
-            .use { it.body!!.string() }
-        val json = JsonParser.parseString(body).asJsonObject
-        assertEquals(body, 200, json["status"].asInt)
+        val json = AppHost.envelope(token, path, *params)
+        assertEquals(json.toString(), 200, json["status"].asInt)
         return json["data"]
     }
 
@@ -112,7 +102,6 @@ internal object Friends {
 /** J6 add and invite, J8 messages, J15 friends management, J20 privacy, with the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
-    init { AppHost.start() }
 
     @Before
     fun setUp() = AppHost.loggedOut()

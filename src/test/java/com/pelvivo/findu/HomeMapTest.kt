@@ -162,8 +162,6 @@ internal object Home {
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {
-    init { AppHost.start() }
-
     companion object {
         /** The server's address must be set before the first application of the run is created. */
         @JvmStatic

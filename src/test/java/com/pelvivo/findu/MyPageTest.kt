@@ -41,7 +41,7 @@ class MyPageTest {
     @Before
     fun setUp() = AppHost.loggedOut()
 
-    private fun userInfo(token: String) = UsageSeed.api(token, "user/info")["data"].asJsonObject
+    private fun userInfo(token: String) = AppHost.post(token, "user/info").asJsonObject
 
     /** J13: the user and an unpaid VIP state, the myInfo banner, and the review gift that grants nothing. */
     @Test
@@ -68,7 +68,7 @@ class MyPageTest {
         AppHost.idle(500)
         assertTrue(AppHost.nextStarted(my) != null)
         val token = UserManager.getInstance().userInfo.token
-        assertEquals(false, UsageSeed.api(token, "ap/rateGiftVip")["data"].asBoolean)
+        assertEquals(false, AppHost.post(token, "ap/rateGiftVip").asBoolean)
         assertEquals(0, userInfo(token)["vip_status"].asInt)
         assertEquals(my.getString(R.string.vip_open), UsageSeed.text(my.window.decorView, R.id.tv_vip_status))
     }
@@ -128,10 +128,10 @@ class MyPageTest {
     fun friendHomePageShowsFriendDataAndRecordsTheVisit() {
         val viewer = "13913000005"
         val friend = "13913000006"
-        val (_, friendToken) = UsageSeed.befriend(viewer, friend)
+        val (_, friendToken) = AppHost.befriend(viewer, friend)
         val viewerId = AppHost.server.userId(viewer)
         // the friend opened the viewer's page once today, as UploadDataUtils.recordEvents reports it
-        UsageSeed.api(friendToken, "friend/events", mapOf("fid" to viewerId, "action" to "add", "eid" to 0, "type" to 3))
+        AppHost.post(friendToken, "friend/events", "fid" to viewerId, "action" to "add", "eid" to 0, "type" to 3)
         val page = UsageSeed.openFriendPage(viewer)
         val root = page.window.decorView
         assertTrue(AppHost.waitFor { UsageSeed.text(root, R.id.tv_total_view_me_count) == "1次" })
@@ -141,7 +141,7 @@ class MyPageTest {
         assertEquals("用户0006", UsageSeed.text(root, R.id.tv_user_name))
         assertFalse(UsageSeed.shown(root, R.id.vip_flag))
         // the visit reached the server: the friend now sees one view from the viewer
-        assertTrue(AppHost.waitFor { UsageSeed.api(friendToken, "friend/data", mapOf("fid" to viewerId))["data"].asJsonObject["view_count"].asInt == 1 })
+        assertTrue(AppHost.waitFor { AppHost.post(friendToken, "friend/data", "fid" to viewerId).asJsonObject["view_count"].asInt == 1 })
 
         shadowOf(page).clickMenuItem(R.id.action_more)
         val settings = UsageSeed.follow(page, FriendHomePageProfileSettingActivity::class.java)

@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.RuntimeEnvironment
-import com.google.gson.JsonParser
 import com.pelvivo.findu.activity.AllowBackendOperationActivity
 import com.pelvivo.findu.activity.MainActivity
 import com.pelvivo.findu.activity.PermissionGuideActivity
@@ -23,9 +22,6 @@ import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.service.ZdnService
 import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.views.dialog.PermissionConfirmationDialog
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -43,8 +39,6 @@ import org.robolectric.shadows.ShadowDialog
 /** J3: the location-permission onboarding, its denial branches, the other permissions and the home screen's gate. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionOnboardingTest {
-    init { AppHost.start() }
-
     companion object {
         /** The first test's application is created before the test instance: point the app at the server first. */
         @BeforeClass @JvmStatic
@@ -97,13 +91,7 @@ class PermissionOnboardingTest {
     private fun latestAlert() = ShadowDialog.getLatestDialog() as AlertDialog
 
     /** The behaviour reports the server holds for [mobile] today (phone/getWorks, as the sensitive-behaviour page reads them). */
-    private fun works(token: String): String {
-        val today = java.time.LocalDate.now().toString()
-        return OkHttpClient().newCall(
-            Request.Builder().url(AppHost.server.baseUrl() + "/phone/getWorks").header("token", token)
-                .post(FormBody.Builder().add("time", today).build()).build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject["data"].toString() }
-    }
+    private fun works(token: String) = AppHost.post(token, "phone/getWorks", "time" to java.time.LocalDate.now()).toString()
 
     @Test
     fun touchOnHomeLeadsThroughLocationGrantsToOtherPermissionsAndBack() {

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.charts.BarChart
 import com.google.gson.Gson
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.pelvivo.findu.activity.AppUsageStatesListActivity
 import com.pelvivo.findu.activity.AppUsageStatesListAllActivity
 import com.pelvivo.findu.activity.DeviceUsageReportActivity
@@ -40,9 +38,6 @@ import com.pelvivo.findu.utils.DBUtils
 import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.constants.WebKeys
 import com.chad.library.adapter4.BaseQuickAdapter
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,25 +57,6 @@ import java.util.Calendar
  * POSTs with the user's token), and walks the app from its home screen to the report screens.
  */
 internal object UsageSeed {
-    private val http = OkHttpClient()
-
-    /** A call to the stand-in as the app makes it: form fields, the login token in the "token" header. */
-    fun api(token: String, path: String, params: Map<String, Any> = emptyMap()): JsonObject {
-        val form = FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v.toString()) } }.build()
-        val request = Request.Builder().url(AppHost.server.baseUrl() + "/" + path).header("token", token).post(form).build()
-        return http.newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
-
-    /** Makes two users friends as the app does: a request (friend/add) agreed by the other side (friend/handle). */
-    fun befriend(mobileA: String, mobileB: String): Pair<String, String> {
-        val a = AppHost.server.login(mobileA)
-        val b = AppHost.server.login(mobileB)
-        api(a, "friend/add", mapOf("mobile" to mobileB))
-        val request = api(b, "msg/list")["data"].asJsonArray.first().asJsonObject["request_id"].asInt
-        api(b, "friend/handle", mapOf("id" to request, "status" to 1))
-        return a to b
-    }
-
     /** Today at [hour]:[minute], epoch seconds. */
     fun today(hour: Int, minute: Int = 0): Long = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
@@ -92,7 +68,7 @@ internal object UsageSeed {
             linkedMapOf<String, Any>("startSpan" to h, "endSpan" to h + 1, "screenCount" to v.first,
                 "screenDuration" to v.second, "firstTime" to v.third, "timestamp" to today(h))
         }
-        api(token, "phone/recordScreenCount", mapOf("data" to Gson().toJson(rows)))
+        AppHost.post(token, "phone/recordScreenCount", "data" to Gson().toJson(rows))
     }
 
     /** phone/recordApp as UsageStatsWorker.upload sends it: AppUsageHourlyResult rows with their AppSessionData. */
@@ -103,7 +79,7 @@ internal object UsageSeed {
             timestamp = today(hour)
             data = ArrayList(sessions.toList())
         }
-        api(token, "phone/recordApp", mapOf("data" to Gson().toJson(listOf(row))))
+        AppHost.post(token, "phone/recordApp", "data" to Gson().toJson(listOf(row)))
     }
 
     fun session(app: String, pkg: String, hour: Int, pickups: Int, seconds: Int) =
@@ -112,7 +88,7 @@ internal object UsageSeed {
 
     /** phone/recordWork as UploadDataUtils.recordWork sends it. */
     fun recordWork(token: String, action: UserAction, info: String, time: Long) =
-        api(token, "phone/recordWork", mapOf("type" to action.type, "info" to info, "time" to time))
+        AppHost.post(token, "phone/recordWork", "type" to action.type, "info" to info, "time" to time)
 
     /** The user has granted usage access in the system settings. */
     fun grantUsageAccess() {
@@ -342,7 +318,7 @@ class ReportsTest {
     fun sensitiveBehaviourShowsTheFriendsDay() {
         val viewer = "13912000005"
         val friend = "13912000006"
-        val (_, friendToken) = UsageSeed.befriend(viewer, friend)
+        val (_, friendToken) = AppHost.befriend(viewer, friend)
         UsageSeed.recordWork(friendToken, UserAction.START_CHARGING, "开始充电", UsageSeed.today(0, 5))
         UsageSeed.recordWork(friendToken, UserAction.APP_KILL, "应用被关闭", UsageSeed.today(0, 20))
         server.setVip(viewer, true)
@@ -365,7 +341,7 @@ class ReportsTest {
     fun unpaidViewerGetsMasksPaymentAnd503() {
         val viewer = "13912000007"
         val friend = "13912000008"
-        val (_, friendToken) = UsageSeed.befriend(viewer, friend)
+        val (_, friendToken) = AppHost.befriend(viewer, friend)
         UsageSeed.recordWork(friendToken, UserAction.START_CHARGING, "开始充电", UsageSeed.today(0, 5))
         val page = UsageSeed.openFriendPage(viewer)
         val sensitive = UsageSeed.fragment<SensitiveBehaviorFragment>(page).requireView()
@@ -389,11 +365,11 @@ class ReportsTest {
     fun hiddenReportsShowTheServers502Message() {
         val viewer = "13912000009"
         val friend = "13912000010"
-        val (_, friendToken) = UsageSeed.befriend(viewer, friend)
+        val (_, friendToken) = AppHost.befriend(viewer, friend)
         val viewerId = AppHost.server.userId(viewer)
-        UsageSeed.api(friendToken, "user/edit", mapOf("gender" to 0, "screen_enable" to 1, "sport_enable" to 1))
-        UsageSeed.api(friendToken, "be/setNb", mapOf("type" to 2, "data" to "{\"$viewerId\":0}"))
-        UsageSeed.api(friendToken, "be/setNb", mapOf("type" to 4, "data" to "{\"$viewerId\":0}"))
+        AppHost.post(friendToken, "user/edit", "gender" to 0, "screen_enable" to 1, "sport_enable" to 1)
+        AppHost.post(friendToken, "be/setNb", "type" to 2, "data" to "{\"$viewerId\":0}")
+        AppHost.post(friendToken, "be/setNb", "type" to 4, "data" to "{\"$viewerId\":0}")
         server.setVip(viewer, true)
         val page = UsageSeed.openFriendPage(viewer)
         AppHost.idle(500)

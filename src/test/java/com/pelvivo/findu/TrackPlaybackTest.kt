@@ -18,9 +18,6 @@ import com.pelvivo.findu.db.TripBean
 import com.pelvivo.findu.service.ZdnService
 import com.pelvivo.findu.utils.TraceProcessor
 import com.pelvivo.findu.viewmodels.TrackPlaybackViewModel
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -62,15 +59,6 @@ class TrackPlaybackTest {
     private val RECOGNITION = arrayOf(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
 
     private val app: Application get() = RuntimeEnvironment.getApplication()
-    private val http = OkHttpClient()
-
-    private fun post(path: String, token: String, form: Map<String, String>): String {
-        val body = FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
-        return http.newCall(
-            Request.Builder().url(AppHost.server.baseUrl() + "/" + path).header("token", token).post(body).build()
-        ).execute().use { it.body!!.string() }
-    }
-
     /**
      * Uploads, as utils/BaiduLocationUtils does (loc/recordTrip, data = JSON array of GCJ-02 points, time in s), a
      * 6-minute stop, a 1.1 km walk north in 10 steps of 0.001°, and a second stop of 7 minutes. Returns the day.
@@ -88,7 +76,7 @@ class TrackPlaybackTest {
         for (k in 1..10) add(lat + 0.001 * k, moved + 30L * k, 3.7)
         val stopB = moved + 300 + 60
         for (k in 0..6) add(lat + 0.010, stopB + 60L * k, 0.0)
-        post("loc/recordTrip", token, mapOf("data" to Gson().toJson(points)))
+        AppHost.post(token, "loc/recordTrip", "data" to Gson().toJson(points))
         return Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault()).toLocalDate()
     }
 
@@ -113,7 +101,7 @@ class TrackPlaybackTest {
         val user = AppHost.loginAs(mobile)
         shadowOf(app).grantPermissions(*grants)
         val day = seedTrip(user.token!!)
-        if (isToday()) post("loc/gcs", user.token!!, mapOf("date" to day.toString(), "step" to "1234"))
+        if (isToday()) AppHost.post(user.token!!, "loc/gcs", "date" to day.toString(), "step" to "1234")
         val activity = openPlayback(user.id, day)
         assertTrue(AppHost.waitFor { mapOf(activity).overlays.any { it is Polyline } })
         return activity to user.token!!

@@ -41,8 +41,6 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
-    init { AppHost.start() }
-
     companion object {
         /** The server's address must be set before the first application of the run is created. */
         @JvmStatic

@@ -32,8 +32,6 @@ import java.io.File
 /** J19: the home screen's update check, the upgrade dialog (forced or not), the download and the install. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
-    init { AppHost.start() }
-
     companion object {
         /** The first test's application is created before the test instance: point the app at the server first. */
         @BeforeClass @JvmStatic

@@ -37,8 +37,6 @@ import org.robolectric.android.controller.ActivityController
  */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
-    init { AppHost.start() }
-
     companion object {
         /** The first test's application is created before the test instance: point the app at the server first. */
         @BeforeClass @JvmStatic
