@@ -40,6 +40,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -77,6 +78,12 @@ public final class BackendServer {
     private static final int CRYPTO_SALT = 16, CRYPTO_IV = 16, CRYPTO_ROUNDS = 10000, CRYPTO_KEY_BITS = 256;
     /** Trip segmentation (as utils/TraceProcessor): a stop is >= 5 min within 100 m; a move needs > 0.5 m/s. */
     private static final long STOP_SECONDS = 5 * 60;
+    /**
+     * A remote server's round trip, which loopback lacks: the app reads its database and asks the server at once
+     * and counts on the database answering first (FriendViewModel.getFriendList posts the cached list before the
+     * server's, and a later cached post would replace the server's list).
+     */
+    private static final long LATENCY_MS = 50;
     private static final double STOP_RADIUS = 100, MIN_MOVE_SPEED = 0.5;
     /** be/setNb types: 1 location, 2 mobile report, 3 sensitive behaviour, 4 app usage. */
     private static final String[] NB_HIDDEN = {"", "Ta未向你开放位置", "Ta未向你开放手机使用报告", "Ta未向你开放敏感行为", "Ta未向你开放App使用报告"};
@@ -284,6 +291,7 @@ public final class BackendServer {
         body.put("msg", msg);
         body.put("data", data);
         return new MockResponse().setResponseCode(httpCode)
+                .setHeadersDelay(LATENCY_MS, TimeUnit.MILLISECONDS)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setHeader("Cache-Control", "no-store")
                 .setBody(gson.toJson(body));
