@@ -3,6 +3,7 @@ package com.pelvivo.findu
 import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.TextView
+import com.pelvivo.findu.utils.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,7 +56,11 @@ class NavigationTest {
         val intent = AppHost.nextStarted(main)
         assertEquals("com.baidu.BaiduMap", intent.`package`)
         assertTrue(intent.dataString!!, intent.dataString!!.startsWith("baidumap://map/direction?"))
-        assertTrue(intent.dataString!!.contains("destination=name:"))
+        // the route ends at the friend's position as the map shows it (BD-09, as the link's coord_type says)
+        val friend = AppUtils.converterBdCoordinate(31.230416, 121.473701)
+        val destination = Regex("destination=name:[^|]*\\|latlng:([^,]+),([^&]+)").find(intent.dataString!!)!!.groupValues
+        assertEquals(friend.latitude, destination[1].toDouble(), 1e-6)
+        assertEquals(friend.longitude, destination[2].toDouble(), 1e-6)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Process
+import android.telephony.TelephonyManager
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -36,6 +37,7 @@ import com.pelvivo.findu.model.TimeLineItem
 import com.pelvivo.findu.model.TimeLineType
 import com.pelvivo.findu.utils.DBUtils
 import com.pelvivo.findu.utils.MMKVUtil
+import com.pelvivo.findu.utils.UploadDataUtils
 import com.pelvivo.findu.constants.WebKeys
 import com.chad.library.adapter4.BaseQuickAdapter
 import org.junit.Assert.assertEquals
@@ -358,6 +360,26 @@ class ReportsTest {
         SensitiveBehaviorListActivity.start(page, AppHost.server.userId(friend))
         val list = UsageSeed.follow(page, SensitiveBehaviorListActivity::class.java)
         assertTrue(AppHost.waitFor { AppHost.screenTexts(list).contains("开通会员后可查看") })
+    }
+
+    /** J12 for a friend: the report shows the network that the friend's app reported (initapp, as its home screen sends it). */
+    @Test
+    fun friendsReportShowsTheNetworkTheirAppReported() {
+        val viewer = "13912000011"
+        val friend = "13912000012"
+        val (viewerToken, _) = AppHost.befriend(viewer, friend)
+        AppHost.loginAs(friend)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
+        UploadDataUtils.initApp()
+        assertTrue(AppHost.waitFor {
+            AppHost.get(viewerToken, "friend/list").asJsonArray.any { it.asJsonObject["network"]?.isJsonObject == true }
+        })
+        server.setVip(viewer, true)
+        val page = UsageSeed.openFriendPage(viewer)
+        AppHost.idle(500)
+        UsageSeed.fragment<HomePageMobileUsageReportFragment>(page).requireView().performClick()
+        val report = UsageSeed.follow(page, DeviceUsageReportActivity::class.java)
+        assertEquals("中国移动", UsageSeed.text(report.window.decorView, R.id.tv_network_status))
     }
 
     /** A VIP viewer whose friend hides a report (be/setNb): the report pages show the server's 502 message. */

@@ -1,6 +1,7 @@
 package com.pelvivo.findu
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import cn.jpush.android.local.JPushDelivery
@@ -9,6 +10,7 @@ import com.pelvivo.findu.activity.CancelAccountActivity
 import com.pelvivo.findu.activity.LoginActivity
 import com.pelvivo.findu.activity.MyPageActivity
 import com.pelvivo.findu.activity.SettingActivity
+import com.pelvivo.findu.enums.UserAction
 import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.service.ZdnService
 import okhttp3.OkHttpClient
@@ -81,7 +83,21 @@ class SettingsTest {
         assertEquals(user.id, alias.getIntExtra(JPushDelivery.EXTRA_SEQUENCE, 0))
         assertNull(alias.getStringExtra(JPushDelivery.EXTRA_ALIAS))
         assertFalse(UserManager.getInstance().isLogin)
-        assertEquals(LoginActivity::class.java.name, AppHost.nextStarted(setting).component!!.className)
+        assertLoginIsTheOnlyScreen(AppHost.nextStarted(setting))
+        // the phone's model is not in the server's list: the record names a generic device
+        val token = AppHost.server.login(mobile)
+        assertTrue(AppHost.waitFor {
+            AppHost.get(token, "phone/getWorks").asJsonArray.map { it.asJsonObject }.any {
+                it["type"].asInt == UserAction.LOGOUT.type && it["work_info"].asJsonObject["info"].asString == "检测到此账号在Android设备上退出"
+            }
+        })
+    }
+
+    /** Login started in a new, cleared task, so the logged-out screens are gone behind it. */
+    private fun assertLoginIsTheOnlyScreen(intent: Intent) {
+        assertEquals(LoginActivity::class.java.name, intent.component!!.className)
+        val flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        assertEquals(flags, intent.flags and flags)
     }
 
     @Test
@@ -103,7 +119,7 @@ class SettingsTest {
         input.setText(cancel.getString(R.string.user_cancel))
         ok.performClick()
         assertTrue(AppHost.waitFor { AppHost.server.userId(mobile) == 0 && !UserManager.getInstance().isLogin })
-        assertEquals(LoginActivity::class.java.name, AppHost.nextStarted(cancel).component!!.className)
+        assertLoginIsTheOnlyScreen(AppHost.nextStarted(cancel))
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.pelvivo.findu.enums.UserAction
 import com.pelvivo.findu.manager.WebSocketManager
 import com.pelvivo.findu.service.ZdnService
 import com.pelvivo.findu.utils.AppUtils
+import com.pelvivo.findu.utils.LiveDataHolder
 import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.utils.TimeUtils
 import okhttp3.OkHttpClient
@@ -111,6 +112,13 @@ class TrackingTest {
 
         Home.moveDevice(39.90027, 116.4, speed = 1.5f, timeMs = now)
         AppHost.idle(1000)
+        // plugged in: friends are told the new charging state, and the home screen's live data gets it
+        Home.app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
+            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        AppHost.idle()
+        assertEquals(true, LiveDataHolder.isCharging.value)
+        assertTrue(AppHost.waitFor { listener.nextFrom(user.id)?.get("data")?.asJsonObject?.get("isCharging")?.asBoolean == true })
         service.destroy()
         // both fixes reached loc/recordTrip (the second as the stopping service uploads what is left): the day
         // now holds a walk of two points

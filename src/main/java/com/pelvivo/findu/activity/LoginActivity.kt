@@ -316,11 +316,9 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
          */
         @JvmStatic
         fun start(context: Context) {
-            // CLEAR_TASK only clears the existing task when NEW_TASK is set as well; with this
-            // flag alone the stack is left as it is.
             context.startActivity(
                 Intent(context, LoginActivity::class.java).setFlags(
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
             )
         }

@@ -723,12 +723,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     setAltitude(bdLocation.getAltitude());
                 }
             } else {
-                targetLat = friendListBean.getLatitude();
-                targetLng = friendListBean.getLongitude();
+                LatLng latLng = AppUtils.Companion.converterBdCoordinate(friendListBean.getLatitude(), friendListBean.getLongitude());
+                targetLat = latLng.latitude;
+                targetLng = latLng.longitude;
                 friendName = friendListBean.getNickname();
                 friendAavatar = friendListBean.getAvatar();
                 updateFriendInfo(friendListBean);
-                LatLng latLng = AppUtils.Companion.converterBdCoordinate(friendListBean.getLatitude(), friendListBean.getLongitude());
                 provider.moveCamera(latLng.latitude, latLng.longitude);
                 playReceivedFriendFirework(friendListBean);
             }

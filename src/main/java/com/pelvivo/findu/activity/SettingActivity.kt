@@ -112,10 +112,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         var model = runCatching {
             AppUtils.parseMapString(MMKVUtil.getInstance().getString("DEVICE_MODELS"))?.get(Build.MODEL) as String?
         }.getOrNull()
-        // An empty or unknown model falls back to a fixed sentence, which is then placed inside
-        // the logout record text.
+        // An empty or unknown model falls back to a generic device name for the logout record text.
         if (model.isNullOrEmpty()) {
-            model = "检测到此账号已退出"
+            model = "Android设备"
         }
         return model
     }

@@ -51,6 +51,10 @@ class BatteryLevelReceiver : BroadcastReceiver() {
 					Constanst.batteryLevel = batteryLevel
 					LiveDataHolder.batterData.value = batteryLevel
 				}
+				if (isChargeStateChanged) {
+					Constanst.isCharging = isCharging
+					LiveDataHolder.isCharging.value = isCharging
+				}
 				// Friends are messaged only on a charge-state flip or a move of 5 points or more,
 				// e.g. 80 to 75, not 80 to 77.
 				if (isChargeStateChanged || abs(batteryLevel - lastSentLevel) >= 5) {
@@ -58,8 +62,7 @@ class BatteryLevelReceiver : BroadcastReceiver() {
 					lastSentLevel = batteryLevel
 				}
 				// 4. [记录充电事件] 
-				if (Constanst.isCharging != isCharging) {
-					Constanst.isCharging = isCharging
+				if (isChargeStateChanged) {
 					if (isCharging) {
 						UploadDataUtils.recordWork(UserAction.START_CHARGING, "当前电量${batteryLevel}%")
 					} else {

@@ -8,6 +8,7 @@ import com.pelvivo.findu.MyApp
 import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.enums.UserAction
 import com.pelvivo.findu.manager.UserManager
+import com.pelvivo.findu.model.NetworkBean
 import com.pelvivo.findu.model.UserInfoBean
 import com.pelvivo.findu.netsdk.RxNet
 import com.pelvivo.findu.netsdk.request.DefaultCallBack
@@ -114,6 +115,10 @@ class UploadDataUtils {
             params["appVersion"] = BuildConfig.VERSION_NAME
             params["power"] = Constanst.batteryLevel
             params["isCharging"] = Constanst.isCharging
+            params["network"] = Gson().toJson(NetworkBean().apply {
+                network = AppUtils.getNetworkInfo(context)
+                wifi = AppUtils.isWifiNetwork(context)
+            })
             params["screen_enable"] = if (PermissionUtils.hasUsageStatsPermission(context)) 1 else 0
             params["sport_enable"] = if (PermissionUtils.hasRecognitionPermissions()) 1 else 0
             val enabled = getLocationEnabledValue()
