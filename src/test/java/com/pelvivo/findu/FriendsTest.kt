@@ -4,7 +4,12 @@ import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -93,6 +98,17 @@ internal object Friends {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1920)
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger's tap on [target], delivered to [root] as the screen delivers touches (the view under it takes it if it can). */
+    fun tap(root: ViewGroup, target: View) {
+        val r = Rect()
+        target.getDrawingRect(r)
+        root.offsetDescendantRectToMyCoords(target, r)
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        AppHost.idle()
     }
 
     /** The latest CommonDialog-style dialog's button [id]. */
@@ -283,7 +299,10 @@ class FriendsTest {
         AppHost.idle()
         val select = Friends.dialogs<FriendSelectDialogFragment>(privacy).single()
         val rv = select.requireView().findViewById<RecyclerView>(R.id.recycle_view)
-        Friends.item(rv, 0).performClick()
+        val picked = Friends.item(rv, 0) as ViewGroup
+        val box = picked.findViewById<CheckBox>(R.id.cb_select)
+        Friends.tap(picked, box)
+        assertTrue(box.isChecked)
         select.requireView().findViewById<View>(R.id.tv_ok).performClick()
         assertTrue(AppHost.waitFor { hidden(1) == listOf(bId) })
 

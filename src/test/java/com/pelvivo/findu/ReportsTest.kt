@@ -329,6 +329,8 @@ class ReportsTest {
         val rows = card.findViewById<RecyclerView>(R.id.recycle_view)
         assertTrue(AppHost.waitFor { UsageSeed.items<SensitiveInfoBean>(rows).size == 2 })
         assertEquals(listOf("应用被关闭", "开始充电"), UsageSeed.items<SensitiveInfoBean>(rows).map { it.work_info.info })
+        AppHost.idle(100)
+        assertEquals(2, rows.childCount) // both rows laid out on the card
         assertFalse(UsageSeed.shown(card, R.id.mask_no_vip))
 
         card.performClick()
