@@ -7,6 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.pelvivo.findu.activity.MainActivity
 import com.pelvivo.findu.db.FriendListBean
 import com.pelvivo.findu.fragment.FireworksWebViewDialogFragment
@@ -78,6 +79,30 @@ class FireworksTest {
         return shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request)
     }
 
+    /**
+     * The shipped page's script, run as the WebView runs it (Rhino, with the few browser objects it uses) on a URL
+     * whose query is [search]: the findu:// links it opens on load and then on a tap of its close control, and the
+     * sender it shows.
+     */
+    private fun runPage(search: String): Pair<List<String>, String> {
+        val html = FriendsOnMap.app.assets.open("findu-app-fireworks/index.html").bufferedReader().readText()
+        val script = Regex("<script>(.*?)</script>", RegexOption.DOT_MATCHES_ALL).find(html)!!.groupValues[1]
+        val cx = org.mozilla.javascript.Context.enter()
+        try {
+            val scope = cx.initStandardObjects()
+            fun run(js: String) = cx.evaluateString(scope, js, "index.html", 1, null)
+            run("""var opened = [], elements = {};
+                var document = { getElementById: function (id) { return elements[id] || (elements[id] = {}); } };
+                var location = { search: ${Gson().toJson(search)}, set href(u) { opened.push(u); } };
+                function setTimeout(f) { f(); }""")
+            run(script)
+            run("elements.close.onclick()")
+            return (run("opened.join('\\n')") as String).split("\n") to (run("elements.who.textContent") as String)
+        } finally {
+            org.mozilla.javascript.Context.exit()
+        }
+    }
+
     @Test
     fun selectingAFriendWhoSentFireworksPlaysThemAndTellsTheServer() {
         val me = "13900120001"
@@ -92,7 +117,9 @@ class FireworksTest {
         val main = FriendsOnMap.openHome()
         FriendsOnMap.selectInStrip(main, 1)
         val page = FriendsOnMap.fireworks(main)!!
-        assertTrue(page.arguments!!.getString("WEBVIEW_URL")!!.startsWith("file:///android_asset/findu-app-fireworks/index.html?nickname="))
+        val url = Uri.parse(page.arguments!!.getString("WEBVIEW_URL")!!)
+        assertEquals("file:///android_asset/findu-app-fireworks/index.html", url.buildUpon().clearQuery().build().toString())
+        assertEquals(url.getQueryParameter("nickname"), runPage("?" + url.encodedQuery).second)
         assertTrue(AppHost.waitFor { FriendsOnMap.friendRow(token, friendId)["fireworks"].asInt == 0 })
     }
 
@@ -111,9 +138,19 @@ class FireworksTest {
         AppHost.idle()
         val page = FriendsOnMap.fireworks(main)!!
 
-        assertTrue(pageOpens(page, "findu://firstPlayFireworks"))
+        // the page sends them once, plays a burst (the app vibrates) and closes from its control
+        val (opened, _) = runPage("")
+        assertEquals("findu://firstPlayFireworks", opened.first())
+        assertEquals("findu://closeWebview", opened.last())
+        assertEquals(1, opened.count { it == "findu://firstPlayFireworks" })
+        opened.dropLast(1).forEach { assertTrue(it, pageOpens(page, it)) }
+        val vibrator = FriendsOnMap.app.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
+        assertTrue(shadowOf(vibrator).isVibrating)
         val friendToken = AppHost.server.login(friend)
         assertTrue(AppHost.waitFor { FriendsOnMap.friendRow(friendToken, myId)["fireworks"].asInt == 1 })
+        assertTrue(pageOpens(page, opened.last()))
+        AppHost.idle()
+        assertEquals(null, FriendsOnMap.fireworks(main))
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.pelvivo.findu
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.entity.LocalMedia
 import com.pelvivo.findu.activity.FriendHomePageProfileSettingActivity
 import com.pelvivo.findu.activity.SystemPermissionSettingActivity
 import com.pelvivo.findu.activity.UserInfoActivity
@@ -16,6 +20,10 @@ import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.utils.TimeUtils
 import com.zhpan.bannerview.BannerViewPager
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** J13 my page and the screens it opens, J14 a friend's home page, and the VIP state they show. */
 @RunWith(RobolectricTestRunner::class)
@@ -98,6 +107,28 @@ class MyPageTest {
         assertEquals(settings.getString(R.string.go_open), UsageSeed.text(settings.window.decorView, R.id.open_location))
         settings.findViewById<View>(R.id.open_location).performClick()
         assertTrue(AppHost.nextStarted(settings) != null)
+    }
+
+    /** J13: the avatar: PictureSelector picks one image, it is uploaded (code/getsign, the signed upload) and saved with user/edit. */
+    @Test
+    fun profileAvatarIsPickedUploadedAndSaved() {
+        val my = UsageSeed.openMyPage("13913000007")
+        my.findViewById<View>(R.id.rl_user_head).performClick()
+        val edit = UsageSeed.follow(my, UserInfoActivity::class.java)
+        edit.findViewById<View>(R.id.iv_avatar).performClick()
+        val pick = shadowOf(edit).nextStartedActivityForResult
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, pick.intent.component!!.className)
+        val photo = File(edit.cacheDir, "avatar.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
+        val media = LocalMedia().apply { path = photo.path; realPath = photo.path }
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        assertTrue(AppHost.waitFor { ShadowDialog.getLatestDialog()?.isShowing == false })
+
+        edit.findViewById<View>(R.id.tv_save_user_info).performClick()
+        assertTrue(AppHost.waitFor { edit.isFinishing })
+        val avatar = userInfo(UserManager.getInstance().userInfo.token)["avatar"].asString
+        assertEquals(avatar, UserManager.getInstance().userInfo.avatar)
+        val uploaded = OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), uploaded)
     }
 
     /** VIP state: unpaid users see the prompt and masked cards that lead to payment; a VIP sees the expiry and open cards. */

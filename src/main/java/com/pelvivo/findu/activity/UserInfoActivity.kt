@@ -10,26 +10,37 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
+import com.luck.picture.lib.config.SelectModeConfig
 import com.pelvivo.findu.R
 import com.pelvivo.findu.base.BaseActivity
 import com.pelvivo.findu.databinding.ActivityUserInfoBinding
 import com.pelvivo.findu.manager.UserManager
 import com.pelvivo.findu.model.BaseResult
 import com.pelvivo.findu.model.UserInfoEditBean
+import com.pelvivo.findu.oss.OssCallBack
+import com.pelvivo.findu.utils.GlideEngine
 import com.pelvivo.findu.utils.GlideUtil
 import com.pelvivo.findu.utils.LoadingUtil
+import com.pelvivo.findu.utils.PictureSelectorStyleUtil
 import com.pelvivo.findu.utils.ToastUtils
+import com.pelvivo.findu.viewmodels.UploadFileViewModel
 import com.pelvivo.findu.viewmodels.UserInfoEditViewModel
 import java.util.Calendar
 import java.util.Locale
 
 /**
- * 个人信息：昵称、性别、生日。新用户登录后先到这里，保存或跳过后进入首页；
+ * 个人信息：头像、昵称、性别、生日。新用户登录后先到这里，保存或跳过后进入首页；
  * 从我的页面进入时保存后返回。
  */
 class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickListener {
 
     private lateinit var viewModel: UserInfoEditViewModel
+    private lateinit var uploadFileViewModel: UploadFileViewModel
+
+    /** 新上传的头像地址，保存时提交 */
+    private var avatar = ""
 
     /** 1 男 2 女 */
     private var gender = 0
@@ -40,6 +51,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickLi
 
     override fun initView(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[UserInfoEditViewModel::class.java]
+        uploadFileViewModel = ViewModelProvider(this)[UploadFileViewModel::class.java]
         val userInfo = UserManager.getInstance().userInfo
         GlideUtil.loadCircle(this, userInfo.avatar, binding.ivAvatar)
         binding.etNickName.setText(userInfo.nickname)
@@ -52,6 +64,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickLi
             binding.tvBirthday.hint = getString(R.string.birthday_hint)
         }
 
+        binding.ivAvatar.setOnClickListener(this)
         binding.llSexBoy.setOnClickListener(this)
         binding.llSexGirl.setOnClickListener(this)
         binding.rbSexBoy.setOnClickListener(this)
@@ -74,15 +87,54 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickLi
                 else -> {}
             }
         }
+        uploadFileViewModel.failed.observe(this) {
+            LoadingUtil.getInstance().dismiss()
+            ToastUtils.show(it.message)
+        }
     }
 
     override fun onClick(v: View) {
         when (v.id) {
+            R.id.iv_avatar -> pickAvatar()
             R.id.ll_sex_boy, R.id.rb_sex_boy -> setGender(GENDER_BOY)
             R.id.ll_sex_girl, R.id.rb_sex_girl -> setGender(GENDER_GIRL)
             R.id.rl_birthday -> showDatePicker()
             R.id.tv_save_user_info -> save()
         }
+    }
+
+    private fun pickAvatar() {
+        PictureSelector.create(this)
+            .openGallery(SelectMimeType.ofImage())
+            .setImageEngine(GlideEngine)
+            .setSelectorUIStyle(PictureSelectorStyleUtil.initStyle(this))
+            .setSelectionMode(SelectModeConfig.SINGLE)
+            .setMaxSelectNum(1)
+            .forResult(REQUEST_AVATAR)
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != REQUEST_AVATAR || resultCode != RESULT_OK) return
+        val path = PictureSelector.obtainSelectorList(data).firstOrNull()?.realPath ?: return
+        LoadingUtil.getInstance().show(this)
+        uploadFileViewModel.getSignAndUploadFile(path, object : OssCallBack {
+            override fun onSuccess(url: String) {
+                runOnUiThread {
+                    LoadingUtil.getInstance().dismiss()
+                    avatar = url
+                    GlideUtil.loadCircle(this@UserInfoActivity, url, binding.ivAvatar)
+                }
+            }
+
+            override fun onFailuer(errorCode: Int, errorMsg: String?) {
+                runOnUiThread {
+                    LoadingUtil.getInstance().dismiss()
+                    ToastUtils.show(errorMsg)
+                }
+            }
+        })
     }
 
     private fun setGender(value: Int) {
@@ -119,6 +171,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickLi
         }
         val bean = UserInfoEditBean()
         bean.nickname = nickname
+        bean.avatar = avatar
         bean.gender = gender
         bean.birthday = birthday
         bean.age = ageOf(birthday)
@@ -182,6 +235,7 @@ class UserInfoActivity : BaseActivity<ActivityUserInfoBinding>(), View.OnClickLi
     companion object {
         private const val GENDER_BOY = 1
         private const val GENDER_GIRL = 2
+        private const val REQUEST_AVATAR = 1
 
         fun start(context: Context) {
             context.startActivity(Intent(context, UserInfoActivity::class.java))
