@@ -3,8 +3,6 @@ package com.pelvivo.findu
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Process
 import android.telephony.TelephonyManager
 import android.view.View
@@ -51,7 +49,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.Calendar
 
 /**
@@ -99,18 +96,10 @@ internal object UsageSeed {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
-    /** The device is online (NetworkUtil asks the active network for the internet capability). */
-    fun networkUp() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
     /** Consent given, online, and [mobile] logged in; the home screen as the app opens it. */
     fun openMain(mobile: String): MainActivity {
         MMKVUtil.getInstance().putBoolean(Constanst.KEY_PRIVACY_POLICY, true)
-        networkUp()
+        Home.goOnline()
         AppHost.loginAs(mobile)
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { AppHost.idle(500) }
     }

@@ -80,6 +80,14 @@ class TrackingTest {
         }
     }
 
+    /** The system's battery broadcast: charging [status] and [level] percent. */
+    private fun batteryChanged(status: Int, level: Int) {
+        Home.app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+            .putExtra(BatteryManager.EXTRA_STATUS, status)
+            .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+        AppHost.idle()
+    }
+
     /** The service the app asked the system to start, created and started as the system would. */
     private fun runStartedService(): ServiceController<ZdnService> {
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
@@ -113,10 +121,7 @@ class TrackingTest {
         Home.moveDevice(39.90027, 116.4, speed = 1.5f, timeMs = now)
         AppHost.idle(1000)
         // plugged in: friends are told the new charging state, and the home screen's live data gets it
-        Home.app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-            .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_CHARGING)
-            .putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100))
-        AppHost.idle()
+        batteryChanged(BatteryManager.BATTERY_STATUS_CHARGING, 80)
         assertEquals(true, LiveDataHolder.isCharging.value)
         assertTrue(AppHost.waitFor { listener.nextFrom(user.id)?.get("data")?.asJsonObject?.get("isCharging")?.asBoolean == true })
         service.destroy()
@@ -164,10 +169,7 @@ class TrackingTest {
         AppHost.idle()
         val service = runStartedService()
         for (level in listOf(50, 15)) {
-            Home.app.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
-                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
-                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
-            AppHost.idle()
+            batteryChanged(BatteryManager.BATTERY_STATUS_DISCHARGING, level)
         }
         assertTrue(AppHost.waitFor {
             AppHost.get(user.token, "phone/getWorks", "time" to TimeUtils.getTodayDate()).asJsonArray
