@@ -105,9 +105,14 @@ internal object Friends {
         val r = Rect()
         target.getDrawingRect(r)
         root.offsetDescendantRectToMyCoords(target, r)
+        tapAt(root, r.exactCenterX(), r.exactCenterY())
+    }
+
+    /** A finger's tap at ([x], [y]) pixels of [root]. */
+    fun tapAt(root: ViewGroup, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.exactCenterX(), r.exactCenterY(), 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, r.exactCenterX(), r.exactCenterY(), 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
         AppHost.idle()
     }
 

@@ -6,8 +6,10 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -30,6 +32,9 @@ import com.pelvivo.findu.utils.MMKVUtil
 import com.pelvivo.findu.utils.PermissionUtils
 import com.pelvivo.findu.utils.TraceProcessor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -208,6 +213,21 @@ class HomeMapTest {
         val temp = Home.sheetText(main, R.id.tv_temp)
         assertTrue(AppHost.waitFor { temp.isShown && temp.text.endsWith("°") })
         assertEquals(View.GONE, main.findViewById<View>(R.id.ll_close_enable_permission).visibility)
+
+        // a tap on the friend's marker hides mine; picking me in the strip shows it again
+        val markerTaps = BaiduMap::class.java.getDeclaredField("markerClickListener").apply { isAccessible = true }
+        (markerTaps.get(Home.map(main)) as BaiduMap.OnMarkerClickListener).onMarkerClick(Home.marker(main, friendId))
+        assertFalse(Home.marker(main, user.id)!!.isVisible)
+        Home.select(main, user.id)
+        assertTrue(Home.marker(main, user.id)!!.isVisible)
+
+        // a tap on the map beside the GPS notice reaches the map; the notice opens from its own icon
+        val decor = main.window.decorView as ViewGroup
+        val gps = main.findViewById<View>(R.id.iv_gps_signal)
+        Friends.tapAt(decor, 200 * decor.resources.displayMetrics.density, Rect().also { gps.getGlobalVisibleRect(it) }.exactCenterY())
+        assertNull(main.supportFragmentManager.findFragmentByTag("locationNotice"))
+        Friends.tap(decor, gps)
+        assertNotNull(main.supportFragmentManager.findFragmentByTag("locationNotice"))
     }
 
     @Test
@@ -221,7 +241,10 @@ class HomeMapTest {
         Home.recordTrip(user.token, points)
 
         val main = Home.openHome()
+        val menu = main.findViewById<View>(R.id.rl_menu)
+        val menuY = menu.y
         Home.expandSheet(main)
+        assertTrue(menu.y < menuY)
         val list = Home.dayPage(main).findViewById<RecyclerView>(R.id.recycle_view)
         assertTrue(AppHost.waitFor(30000) { list.isShown && list.adapter?.itemCount == 3 })
         // newest first: stop 2 (B), the move at 12 km/h, stop 1 (A)
@@ -234,6 +257,10 @@ class HomeMapTest {
         // the line: every point of the long stop (more than 5) and of the move; the short stop is a marker only
         assertTrue(AppHost.waitFor { Home.map(main).overlays.any { it is Polyline && !it.isRemoved } })
         assertEquals(12, Home.map(main).overlays.filterIsInstance<Polyline>().single { !it.isRemoved }.points.size)
+        // the menu above the sheet comes back to its place when the sheet closes
+        BottomSheetBehavior.from(main.findViewById<LinearLayout>(R.id.bottom_sheet_layout)).state = BottomSheetBehavior.STATE_COLLAPSED
+        AppHost.idle(1000)
+        assertEquals(menuY, menu.y, 1f)
     }
 
     @Test

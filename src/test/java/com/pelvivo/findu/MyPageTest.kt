@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.entity.LocalMedia
@@ -57,8 +58,15 @@ class MyPageTest {
     fun myPageShowsUserBannerAndAReviewThatGrantsNothing() {
         val mobile = "13913000001"
         AppHost.server.addActivityLink("myInfo", "https://img.example/spring.png", "https://web.example/spring?fullscreen=1", "春季活动")
-        val my = UsageSeed.openMyPage(mobile)
+        AppHost.befriend(mobile, "13913000011")
+        AppHost.befriend(mobile, "13913000012")
+        val my = UsageSeed.openMyPage(mobile, 2)
         assertTrue(AppHost.screenTexts(my).containsAll(listOf("用户0001", mobile, my.getString(R.string.vip_open))))
+        // the friends card lays out both friends side by side
+        val friends = my.findViewById<RecyclerView>(R.id.rv_friends)
+        assertTrue(AppHost.waitFor { friends.adapter!!.itemCount == 2 })
+        AppHost.idle(100)
+        assertEquals(2, friends.childCount)
         assertFalse(UsageSeed.shown(my.window.decorView, R.id.vip_flag))
 
         val banner = my.findViewById<BannerViewPager<*>>(R.id.banner_view)

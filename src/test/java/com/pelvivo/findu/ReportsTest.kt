@@ -112,20 +112,17 @@ internal object UsageSeed {
         return Robolectric.buildActivity(type, next).setup().get().also { AppHost.idle(300) }
     }
 
-    /** Home → my page (ivbtn_me). */
-    fun openMyPage(mobile: String): MyPageActivity {
+    /** Home → my page (ivbtn_me), once the home screen has kept [friends] friends of friend/list in the app's database, which my page lists. */
+    fun openMyPage(mobile: String, friends: Int = 0): MyPageActivity {
         val main = openMain(mobile)
+        assertTrue(AppHost.waitFor { DBUtils.queryFriendListAll().size >= friends })
         main.findViewById<View>(R.id.ivbtn_me).performClick()
         return follow(main, MyPageActivity::class.java)
     }
 
     /** Home → my page → the first friend in the friends strip. */
     fun openFriendPage(mobile: String): FriendHomePageActivity {
-        val main = openMain(mobile)
-        // the home screen keeps friend/list in the app's database, which my page lists
-        assertTrue(AppHost.waitFor { DBUtils.queryFriendListAll().isNotEmpty() })
-        main.findViewById<View>(R.id.ivbtn_me).performClick()
-        val my = follow(main, MyPageActivity::class.java)
+        val my = openMyPage(mobile, 1)
         val list = my.findViewById<RecyclerView>(R.id.rv_friends)
         assertTrue(AppHost.waitFor { list.adapter!!.itemCount > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))

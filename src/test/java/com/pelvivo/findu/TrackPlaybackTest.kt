@@ -3,11 +3,14 @@ package com.pelvivo.findu
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.location.Address
+import android.location.Geocoder
 import android.provider.MediaStore
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.baidu.location.BDLocation
+import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.map.TextureMapView
@@ -31,6 +34,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -39,6 +45,20 @@ import java.time.ZoneId
 import java.time.temporal.ChronoUnit
 import java.util.Date
 import java.util.Locale
+
+/** The device's geocoder (Robolectric's knows no address): a point lies on the street named after its latitude. */
+@Implements(Geocoder::class)
+class StreetGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOf(Address(Locale.CHINA).apply { setAddressLine(0, "纬%.3f路".format(latitude)) })
+
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun isPresent() = true
+    }
+}
 
 /** J11: a day's track (loc/getTrip, loc/gcs) on the map stand-in, playback, save and share; trace rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,13 +128,20 @@ class TrackPlaybackTest {
     }
 
     @Test
+    @Config(shadows = [StreetGeocoder::class])
     fun dayTrackIsDrawnWithStopsDistanceStepsAndPlaysBack() {
+        // consent was given at an earlier start, where MyApp initialised the map SDK
+        SDKInitializer.setAgreePrivacy(app, true)
+        SDKInitializer.initialize(app)
         val (activity, _) = loadedTrack("13900110001", *RECOGNITION)
         val map = mapOf(activity)
         val line = map.overlays.filterIsInstance<Polyline>().single()
         val stops = map.overlays.filterIsInstance<Marker>()
         assertEquals(2, stops.size)
         assertEquals("1.1km", text(activity, R.id.dig_total_distance))
+        // the first and the last stop are looked up: start and end show their streets
+        assertTrue(AppHost.waitFor { text(activity, R.id.tv_start_position).startsWith("纬39.90") })
+        assertTrue(text(activity, R.id.tv_end_position).startsWith("纬39.91"))
         assertFalse(activity.findViewById<View>(R.id.empty_permission).isShown)
         if (isToday()) assertTrue(AppHost.waitFor { text(activity, R.id.dig_total_step_count) == "1234" })
 

@@ -1566,6 +1566,9 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
             updateMarkerState(currentSelectedUserId, false)
             currentSelectedUserId = -1
         }
+        if (isCollapsed) {
+            showFriendMarkers()
+        }
         for ((key, marker) in currentMarkers) {
             if (key == userId.toString()) {
                 // 置顶当前 Item

@@ -62,14 +62,15 @@ class AppUtils {
         }
 
         /**
-         * BD-09（百度定位）转 GCJ-02，上传服务端前使用
+         * BD-09（百度定位）转 GCJ-02，上传服务端前使用；保留 6 位小数，与服务端下发的坐标相同
          */
         fun bd09ToGcj02(lat: Double, lng: Double): LatLng {
             val x = lng - 0.0065
             val y = lat - 0.006
             val z = sqrt(x * x + y * y) - 0.00002 * sin(y * X_PI)
             val theta = atan2(y, x) - 0.000003 * cos(x * X_PI)
-            return LatLng(z * sin(theta), z * cos(theta))
+            val six = { v: Double -> BigDecimal.valueOf(v).setScale(6, RoundingMode.HALF_UP).toDouble() }
+            return LatLng(six(z * sin(theta)), six(z * cos(theta)))
         }
 
         /**
