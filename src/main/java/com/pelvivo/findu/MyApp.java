@@ -168,9 +168,9 @@ public class MyApp extends MultiDexApplication implements AuthErrCallback {
                 AppUtils.Companion.setLog("上次退出原因：用户在系统设置里撤销了应用某个关键的、正在使用的权限，系统为了应用这个权限变更而终止了该应用的进程。");
                 break;
             case ApplicationExitInfo.REASON_LOW_MEMORY: // 3
-                // 314572800 bytes is 300 * 1024 * 1024; getPss() reports kilobytes, so this
-                // compares a kB value against a byte count.
-                if (exitInfo.getPss() < 314572800) {
+                // 307200 kB is 300 * 1024; getPss() reports kilobytes, so the limit is given
+                // in kB.
+                if (exitInfo.getPss() < 307200) {
                     // Pss (Proportional Set Size) 是一个内存指标。
                     // 小于 300MB (314572800 Bytes) 的进程被终止视为正常的系统资源回收。
                     AppUtils.Companion.setLog("上次退出：系统正常资源回收 (Vivo/Oppo 特性) = " + exitInfo.getPss());
