@@ -70,8 +70,8 @@ class AppUsageStatesActivity : BaseActivity<ActivityAppUsageStatesBinding>(){
             // getNextEvent fills the Event passed in, so each iteration needs its own instance.
             val event = UsageEvents.Event()
             usageEvents.getNextEvent(event)
-            // Only resume events are counted. Each one adds a new entry carrying the running
-            // count, so a package's third resume adds an entry with count 3.
+            // Only resume events are counted. Each one replaces the package's entry with one
+            // carrying the running count, so after a package's third resume its entry has count 3.
             if(event.eventType == UsageEvents.Event.ACTIVITY_RESUMED){
                 val packageName = event.packageName
                 info.packageName = packageName
@@ -84,6 +84,7 @@ class AppUsageStatesActivity : BaseActivity<ActivityAppUsageStatesBinding>(){
                 info.appLancuhCount = launchMap[packageName]!!
 
 
+                usageInfos.removeAll { it.packageName == packageName }
                 usageInfos.add(info)
 
             }
