@@ -104,6 +104,7 @@ class FriendManageActivity : BaseActivity<ActivityFriendManagerBinding>() {
                 if (baseResult is BaseResult.Success) {
                     baseResult.data?.let { data ->
                         if (data.isEmpty()){
+                            adapter.submitList(data)
                             emptyView?.let { binding.zdnRecycleView.setEmptyView(it) }
                         } else{
                             adapter.submitList(data)
