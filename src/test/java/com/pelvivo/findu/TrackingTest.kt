@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.BatteryManager
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.baidu.mapapi.SDKInitializer
 import com.pelvivo.findu.constants.BaseHost
 import com.pelvivo.findu.enums.UserAction
 import com.pelvivo.findu.manager.WebSocketManager
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -38,7 +40,8 @@ import java.util.concurrent.TimeUnit
 /**
  * J22 background tracking: the service (started as the boot and package-replaced receivers start it) records fixes
  * on the server and sends them to friends over the web socket; a friend's position arriving on the socket moves
- * their marker; the GPS switch and the battery reach what their receivers write and report.
+ * their marker and, once they are picked again, the address shown; the GPS switch and the battery reach what their
+ * receivers write and report.
  */
 @RunWith(RobolectricTestRunner::class)
 class TrackingTest {
@@ -134,7 +137,8 @@ class TrackingTest {
     }
 
     @Test
-    fun friendsPositionOnTheSocketMovesTheirMarker() {
+    @Config(shadows = [StreetGeocoder::class])
+    fun friendsPositionOnTheSocketMovesTheirMarkerAndTheirAddress() {
         val me = "13700000511"
         val friend = "13700000512"
         AppHost.befriend(me, friend)
@@ -142,16 +146,28 @@ class TrackingTest {
         val friendId = AppHost.server.userId(friend)
         Home.recordTrip(friendToken, listOf(Triple(31.230416, 121.473701, System.currentTimeMillis() / 1000)))
         AppHost.loginAs(me)
+        // consent was given at an earlier start, where MyApp initialised the map SDK
+        SDKInitializer.setAgreePrivacy(Home.app, true)
+        SDKInitializer.initialize(Home.app)
 
         val main = Home.openHome()
         assertTrue(AppHost.waitFor(30000) { Home.marker(main, friendId) != null && WebSocketManager.isConnected() })
+        val address = Home.sheetText(main, R.id.tv_address)
+        Home.select(main, friendId)
+        assertTrue(AppHost.waitFor { address.text.startsWith("纬31.23") })
         val friendSocket = FriendSocket(friendToken)
         AppHost.idle(500)
-        friendSocket.socket.send(
-            """{"user_id":$friendId,"data":{"latitude":31.240416,"longitude":121.483701,"speed":2.0,"power":80,"staytime":0,"isLockScreen":false,"isCharging":true,"platform":"android","avatar":""}}"""
-        )
+        // the move, then a further update from the same place
+        repeat(2) {
+            friendSocket.socket.send(
+                """{"user_id":$friendId,"data":{"latitude":31.240416,"longitude":121.483701,"speed":2.0,"power":80,"staytime":0,"isLockScreen":false,"isCharging":true,"platform":"android","avatar":""}}"""
+            )
+        }
         val moved = AppUtils.converterBdCoordinate(31.240416, 121.483701)
         assertTrue(AppHost.waitFor { AppHost.idle(500); Home.near(moved, Home.marker(main, friendId)!!.position) })
+        AppHost.idle(1000)
+        Home.select(main, friendId)
+        assertTrue(AppHost.waitFor { address.text.startsWith("纬31.24") })
         friendSocket.socket.close(1000, null)
     }
 

@@ -1275,7 +1275,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             WebSocketTripBean.DataBean data = webSocketTripBean.getData();
             // Flags a move when either coordinate differs from the stored one, so the address is
             // refreshed on next selection.
-            friendListBean.setLatAndLngUpdate(friendListBean.getLatitude() != data.getLatitude() || friendListBean.getLongitude() != data.getLongitude());
+            friendListBean.setLatAndLngUpdate(friendListBean.getLatAndLngUpdate() || friendListBean.getLatitude() != data.getLatitude() || friendListBean.getLongitude() != data.getLongitude());
             friendListBean.setLatitude(data.getLatitude());
             friendListBean.setLongitude(data.getLongitude());
             friendListBean.setStaytime(data.getStaytime());
@@ -1312,6 +1312,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     binding.bottomSheetLayout.tvAddress.setText(address);
                 }
                 friendListBean.setAddress(address);
+                friendListBean.setLatAndLngUpdate(false);
                 // Position 0 is the user, so the result is also written to the saved user profile.
                 if (position == 0) {
                     userInfoBean.setAddress(address);
