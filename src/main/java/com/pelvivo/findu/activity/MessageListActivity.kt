@@ -56,9 +56,9 @@ class MessageListActivity : BaseActivity<ActivityMessageListBinding>() {
             LoadingUtil.getInstance().dismiss()
             if (it is BaseResult.Success) {
                 val data = it.data
-                // A null or empty result only attaches the empty view and returns, so the adapter
-                // keeps whatever list it already held.
+                // A null or empty result clears the adapter, attaches the empty view and returns.
                 if (data == null || data.isEmpty()) {
+                    adapter.submitList(listOf())
                     binding.zdnRecycleView.setEmptyView(emptyView)
                     return@observe
                 }
