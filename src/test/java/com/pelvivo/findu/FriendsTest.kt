@@ -228,16 +228,24 @@ class FriendsTest {
         Friends.befriend(me.token, b, "13600000632")
         val (manage, settings) = friendSettings()
 
-        settings.binding.rlGotoModifyRemarks.performClick()
-        val remarks = Friends.follow(settings, SetRemarksActivity::class.java)
-        remarks.binding.etInputRemarks.setText("老同学")
-        remarks.binding.tvSave.performClick()
-        assertTrue(AppHost.waitFor { remarks.isFinishing })
-        val started = shadowOf(settings).nextStartedActivityForResult
-        shadowOf(settings).receiveResult(started.intent, shadowOf(remarks).resultCode, shadowOf(remarks).resultIntent)
-        assertEquals("老同学", settings.binding.tvFriendRemarks.text.toString())
         val row = { Friends.api(me.token, "friend/list").asJsonArray.first { it.asJsonObject["id"].asInt == bId }.asJsonObject }
-        assertEquals("老同学", row()["remark"].asString)
+        fun remark(text: String, leave: (SetRemarksActivity) -> Unit) {
+            settings.binding.rlGotoModifyRemarks.performClick()
+            val remarks = Friends.follow(settings, SetRemarksActivity::class.java)
+            remarks.binding.etInputRemarks.setText(text)
+            leave(remarks)
+            assertTrue(AppHost.waitFor { remarks.isFinishing })
+            val started = shadowOf(settings).nextStartedActivityForResult
+            shadowOf(settings).receiveResult(started.intent, shadowOf(remarks).resultCode, shadowOf(remarks).resultIntent)
+            assertEquals(text, settings.binding.tvFriendRemarks.text.toString())
+            assertEquals(text, row()["remark"].asString)
+        }
+        remark("老同学") { it.binding.tvSave.performClick() }
+        // an edit left with back is sent too when the dialog's save is picked
+        remark("老邻居") {
+            it.onBackPressedDispatcher.onBackPressed()
+            Friends.clickInLatestDialog(R.id.tv_right)
+        }
 
         // delete: the server drops the friendship, the database loses the friend and the trips
         DBUtils.insertTripData(bId, 0, 1, FriendTripBean(null, bId, 0, 1))

@@ -128,15 +128,12 @@ class SetRemarksActivity : BaseActivity<ActivitySetRemarksBinding>(),
     }
 
     /**
-     * Choosing "save" in the dialog returns the trimmed text as the result and finishes at once.
-     * No edit request is sent from this path.
+     * Choosing "save" in the dialog sends the trimmed text as an edit request.
+     * The result is returned once the request succeeds.
      */
     override fun onRightClick() {
-        val intent = Intent().apply {
-            putExtra(INTENT_KEY_ORIGINAL_REMARKS,binding.etInputRemarks.text.toString().trim())
-        }
-        setResult(RESULT_OK,intent)
-        finish()
+        LoadingUtil.getInstance().show(this)
+        viewModel.editFriendRemark(friendId,binding.etInputRemarks.text.toString().trim())
     }
 
 
