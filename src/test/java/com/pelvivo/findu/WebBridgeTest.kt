@@ -84,7 +84,9 @@ class WebBridgeTest {
         about.findViewById<View>(R.id.rl_privacy_policy_agreement).performClick()
         val intent = AppHost.nextStarted(about)
         assertEquals(WebViewActivity::class.java.name, intent.component!!.className)
-        val page = webScreen(intent).get()
+        // turned, the screen keeps the one page that the fragment manager gives back
+        val page = webScreen(intent).recreate().get()
+        assertEquals(1, page.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().size)
         val web = webView(page)
         assertEquals(BaseHost.webHost() + "/privacyPolicy", shadowOf(web).lastLoadedUrl)
         assertTrue(web.settings.javaScriptEnabled && web.settings.domStorageEnabled)

@@ -56,7 +56,8 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>() {
             setTransparentToolbar()
         }
         fTransaction = supportFragmentManager.beginTransaction()
-        // webViewFragment is always null on entry here, so a fresh fragment is added with the URL
+        webViewFragment = supportFragmentManager.findFragmentById(R.id.fl_container) as? WebViewFragment
+        // Unless the fragment manager restored one, a fresh fragment is added with the URL
         // extra as its "URL" argument.
         if (webViewFragment == null) {
             webViewFragment = WebViewFragment()
