@@ -28,6 +28,7 @@ class AppUsageStatesRecordAdapter :
         item?.let {
             if(it.type == TimeLineType.CONTENT_NODE){
                 holder.itemView.visibility =  View.VISIBLE
+                recyclerView.visibility =  View.VISIBLE
                 // A new child adapter and layout manager are made on every bind, so click handlers
                 // never carry over from a recycled row.
                 val adapter = AppRecordUsagedHourlyAdapter()
