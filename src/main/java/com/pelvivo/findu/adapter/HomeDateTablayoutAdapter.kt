@@ -9,7 +9,7 @@ import com.pelvivo.findu.fragment.HomeTripFragment
  * Pages are fragments that already exist and are passed in. The adapter returns them rather than
  * creating new ones.
  */
-class HomeDateTablayoutAdapter(fragmentActivity: FragmentActivity, private val fragmentList: List<HomeTripFragment>) :
+class HomeDateTablayoutAdapter(private val fragmentActivity: FragmentActivity, private val fragmentList: List<HomeTripFragment>) :
     FragmentStateAdapter(fragmentActivity) {
 
     override fun getItemCount(): Int = fragmentList.size
@@ -20,7 +20,8 @@ class HomeDateTablayoutAdapter(fragmentActivity: FragmentActivity, private val f
     }
 
     fun getCurrentFragment(position: Int): HomeTripFragment {
-        return fragmentList[position]
+        return fragmentActivity.supportFragmentManager.findFragmentByTag("f$position") as? HomeTripFragment
+            ?: fragmentList[position]
     }
 
     // 条目 id 即位置，只有在当前范围内的 id 才有效
