@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewbinding.ViewBinding;
 
 import com.pelvivo.findu.MyApp;
@@ -201,6 +202,9 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
     }
 
     protected void showFriendRequestDialog(FriendType type, FriendRequestBean friendRequestBean) {
+        if (!getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            return;
+        }
         FriendRequestDialogFragment fragment = FriendRequestDialogFragment.Companion.newInstance(type, friendRequestBean);
         fragment.show(getSupportFragmentManager(), type.name());
     }
