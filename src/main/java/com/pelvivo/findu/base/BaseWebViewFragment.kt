@@ -69,6 +69,9 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
         } else {
             mWebView!!.removeAllViews()
             mWebView!!.destroy()
+            mWebView = WebView(requireContext())
+            mWebView!!.setWebViewClient(MyWebViewClient())
+            mWebView!!.setWebChromeClient(MyWebChromeClient())
         }
     }
 
