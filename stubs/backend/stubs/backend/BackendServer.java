@@ -1499,6 +1499,7 @@ public final class BackendServer {
         Set<String> todayApps = new HashSet<>(), yesterdayApps = new HashSet<>();
         Map<String, Long> duration = new HashMap<>();
         Map<String, Integer> pickups = new HashMap<>();
+        Map<String, Object> logos = new HashMap<>();
         Map<String, Object> newApp = new LinkedHashMap<>();
         newApp.put("endTime", 0L);
         newApp.put("packageName", null);
@@ -1511,6 +1512,7 @@ public final class BackendServer {
             todayApps.add(pkg);
             duration.merge(pkg, (long) (int) row.get("duration"), Long::sum);
             pickups.merge(pkg, (int) row.get("pickup_count"), Integer::sum);
+            logos.put(pkg, row.get("logo"));
             if ((long) row.get("end_time") >= (long) newApp.get("endTime")) {
                 newApp.put("endTime", row.get("end_time"));
                 newApp.put("packageName", pkg);
@@ -1520,19 +1522,23 @@ public final class BackendServer {
         Map<String, Object> maxTime = new LinkedHashMap<>();
         maxTime.put("duration", 0L);
         maxTime.put("packageName", null);
+        maxTime.put("logo", null);
         duration.forEach((pkg, d) -> {
             if (d > (long) maxTime.get("duration")) {
                 maxTime.put("duration", d);
                 maxTime.put("packageName", pkg);
+                maxTime.put("logo", logos.get(pkg));
             }
         });
         Map<String, Object> maxTotal = new LinkedHashMap<>();
         maxTotal.put("total", 0);
         maxTotal.put("packageName", null);
+        maxTotal.put("logo", null);
         pickups.forEach((pkg, c) -> {
             if (c > (int) maxTotal.get("total")) {
                 maxTotal.put("total", c);
                 maxTotal.put("packageName", pkg);
+                maxTotal.put("logo", logos.get(pkg));
             }
         });
         Map<String, Object> m = new LinkedHashMap<>();

@@ -204,12 +204,12 @@ class HomePageAppUsageReportFragment : BaseFragment<FragmentAppUsageReportBindin
                         binding.ivLongestUsed
                     )
                 } catch (e: Exception) {
-                    if (bean.newApp.logo.isNullOrEmpty()) {
+                    if (bean.maxTime.logo.isNullOrEmpty()) {
                         binding.ivLongestUsed.setImageResource(R.drawable.ic_default_app)
                     } else {
                         GlideUtil.loadAppLogo(
                             requireContext(),
-                            bean.newApp.logo,
+                            bean.maxTime.logo,
                             binding.ivLongestUsed
                         )
                     }
@@ -224,12 +224,12 @@ class HomePageAppUsageReportFragment : BaseFragment<FragmentAppUsageReportBindin
                         binding.ivMostTimeUsed
                     )
                 } catch (e: Exception) {
-                    if (bean.newApp.logo.isNullOrEmpty()) {
+                    if (bean.maxTotal.logo.isNullOrEmpty()) {
                         binding.ivMostTimeUsed.setImageResource(R.drawable.ic_default_app)
                     } else {
                         GlideUtil.loadAppLogo(
                             requireContext(),
-                            bean.newApp.logo,
+                            bean.maxTotal.logo,
                             binding.ivMostTimeUsed
                         )
                     }

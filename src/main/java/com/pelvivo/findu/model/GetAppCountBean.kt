@@ -25,7 +25,8 @@ data class GetAppCountBean(
      */
     data class MaxTime(
         val duration: Long = 0,
-        val packageName: String? = null
+        val packageName: String? = null,
+        val logo: String? = null
     )
 
     /**
@@ -33,6 +34,7 @@ data class GetAppCountBean(
      */
     data class MaxTotal(
         val total: Int = 0,
-        val packageName: String? = null
+        val packageName: String? = null,
+        val logo: String? = null
     )
 }
