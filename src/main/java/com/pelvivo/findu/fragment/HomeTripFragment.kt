@@ -409,6 +409,7 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
             binding.recycleView.getAdapter()?.notifyDataSetChanged()
             binding.recycleView.setEmptyView(emptyView!!)
             sendEmpty() //刷新地图
+            binding.refreshLayout.finishRefresh()
             return
         }
         // isLoading is cleared only in the tripList observer. lazyLoadData refuses new loads until
