@@ -227,7 +227,7 @@ class UpgradeDialogFragment : DialogFragment(), View.OnClickListener {
     // 安装未知来源应用权限设置页面返回回调
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == Activity.RESULT_OK) {
+            if (result.resultCode == Activity.RESULT_OK || result.resultCode == Activity.RESULT_CANCELED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (requireActivity().packageManager.canRequestPackageInstalls()) {
                         apkPath?.let { installApk(it) }
