@@ -1144,6 +1144,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
                 currentMarker.remove()
             }
         }
+        currentMarkers.clear()
         avatarCache.evictAll()
     }
 
