@@ -194,6 +194,7 @@ public class RxNet implements IRequest {
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success((T) response.getData());
+                        callback.complete();
                     }
                 }, throwable -> {
                     // Server-side errors carry a numeric code, which is passed on as a string. Any
@@ -224,6 +225,7 @@ public class RxNet implements IRequest {
                 .subscribe(response -> {
                     if (callback != null) {
                         callback.success(response.getData());
+                        callback.complete();
                     }
                 }, throwable -> {
                     if (throwable instanceof ApiExeption) {
@@ -370,7 +372,7 @@ public class RxNet implements IRequest {
             }
             return null;
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData);
         return getReqeustService().postJson(url, body)
                 .compose(RxResponse.handleCustomObservable(clazz))
                 .subscribe(response -> {
@@ -427,7 +429,7 @@ public class RxNet implements IRequest {
             }
             return null;
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData);
         return getReqeustService().postJson(url, body)
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
@@ -463,7 +465,7 @@ public class RxNet implements IRequest {
             }
             return null;
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData);
         return getReqeustService().postJson(url, body)
                 .compose(RxResponse.handleListResultObservable(clazz))
                 .subscribe(response -> {
@@ -519,7 +521,7 @@ public class RxNet implements IRequest {
             }
             return null;
         }
-        RequestBody body = RequestBody.create(MediaType.parse("Content-Type, application/json"), jsonData);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonData);
         return getReqeustService().putJson(url, body)
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
