@@ -90,14 +90,15 @@ public class RxResponse {
             @Override
             public ObservableSource<String> apply(Observable<ResponseBody> upstream) {
                 // Failures before the body arrives are mapped to ApiExeption codes.
-                return upstream.onErrorResumeNext(new ErrorResumeFunctionFlowable()).
+                return upstream.onErrorResumeNext(new ErrorResumeFunctionObservable()).
                         flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                             @Override
                             public ObservableSource<String> apply(ResponseBody responseBody) {
                                 long currentSize = readed;
                                 // contentLength may be -1 when the server sends none; the space
-                                // check then passes and the loop cannot reach the total.
+                                // check then passes and the loop reads to end of stream.
                                 long totalSize = responseBody.contentLength();
+                                boolean unknownSize = totalSize < 0;
                                 // Only the remaining bytes are checked against free space, not the
                                 // full file size.
                                 if (!isEnoughForDownload(totalSize)) {
@@ -133,7 +134,7 @@ public class RxResponse {
                                         byte[] buffer = new byte[1024 * 2];
                                         // Sizing the file up front happens only on a fresh start;
                                         // a resume keeps the existing length.
-                                        if (currentSize == 0) {
+                                        if (currentSize == 0 && !unknownSize) {
                                             //第一次下载，将文件的size设置为文件总的的size
                                             randomAccessFile.setLength(totalSize);
                                         }
@@ -145,7 +146,7 @@ public class RxResponse {
                                         // Stops at the expected size even if the stream has more,
                                         // and breaks early at end of stream, leaving downloadSize
                                         // short.
-                                        while (totalSize != downloadSize) {
+                                        while (unknownSize || totalSize != downloadSize) {
                                             if ((len = inputStream.read(buffer)) != -1) {
                                                 randomAccessFile.write(buffer, 0, len);
                                                 downloadSize += len;
@@ -163,6 +164,9 @@ public class RxResponse {
                                                     lastDownloadSize = calculateDownloadSize;
                                                 }
                                             }
+                                        }
+                                        if (unknownSize) {
+                                            totalSize = downloadSize;
                                         }
                                         // Final report, so the listener always sees the last count
                                         // even if it is below a step.
@@ -340,8 +344,7 @@ public class RxResponse {
     }
 
     /**
-     * Returns a Flowable, yet handleDownloadObservable passes it to an Observable's
-     * onErrorResumeNext.
+     * Returns a Flowable, for a Flowable's onErrorResumeNext.
      */
     private static class ErrorResumeFunctionFlowable<T> implements Function<Throwable, Flowable<T>> {
 
