@@ -20,6 +20,8 @@ import org.greenrobot.greendao.query.Query
 class DBUtils {
     companion object {
 
+        private val friendListMutex = Mutex()
+
         fun insertFriendListData(remoteFriends: List<FriendListBean>) {
 
             // Returns at once. The database work happens later on a background coroutine, so
@@ -27,9 +29,8 @@ class DBUtils {
             CoroutineScope(Dispatchers.Default).launch {
 
                 //执行异步逻辑
-                val mutex = Mutex()
                 //线程安全执行
-                mutex.withLock {
+                friendListMutex.withLock {
                     updatefriendsWithRemoteData(remoteFriends)
                 }
             }
