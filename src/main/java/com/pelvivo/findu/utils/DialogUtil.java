@@ -110,6 +110,9 @@ public class DialogUtil {
             return;
         dismissDialog(activity);
         mDialog = new Dialog(activity, R.style.public_TransDialogStyle);
+        ViewGroup parent = (ViewGroup) contentView.getParent();
+        if (parent != null)
+            parent.removeView(contentView);
         mDialog.setContentView(contentView);
         mDialog.setCanceledOnTouchOutside(isOutSideDissmiss);
         Window window = mDialog.getWindow();
