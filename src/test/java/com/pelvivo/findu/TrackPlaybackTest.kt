@@ -81,10 +81,11 @@ class TrackPlaybackTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
     /**
      * Uploads, as utils/BaiduLocationUtils does (loc/recordTrip, data = JSON array of GCJ-02 points, time in s), a
-     * 6-minute stop, a 1.1 km walk north in 10 steps of 0.001°, and a second stop of 7 minutes. Returns the day.
+     * 6-minute stop, a 1.1 km walk north in 10 steps of 0.001°, and a second stop of 7 minutes; with [back], the same
+     * walk back and a third stop where the day began. Returns the day.
      */
-    private fun seedTrip(token: String): LocalDate {
-        val start = Instant.now().minus(30, ChronoUnit.MINUTES).epochSecond
+    private fun seedTrip(token: String, back: Boolean): LocalDate {
+        val start = Instant.now().minus(if (back) 45L else 30L, ChronoUnit.MINUTES).epochSecond
         val lat = 39.9
         val lng = 116.4
         val points = ArrayList<Map<String, Any>>()
@@ -96,6 +97,10 @@ class TrackPlaybackTest {
         for (k in 1..10) add(lat + 0.001 * k, moved + 30L * k, 3.7)
         val stopB = moved + 300 + 60
         for (k in 0..6) add(lat + 0.010, stopB + 60L * k, 0.0)
+        if (back) {
+            for (k in 1..10) add(lat + 0.010 - 0.001 * k, stopB + 360 + 30L * k, 3.7)
+            for (k in 1..7) add(lat, stopB + 660 + 60L * k, 0.0)
+        }
         AppHost.post(token, "loc/recordTrip", "data" to Gson().toJson(points))
         return Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault()).toLocalDate()
     }
@@ -117,10 +122,10 @@ class TrackPlaybackTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
-    private fun loadedTrack(mobile: String, vararg grants: String): Pair<TrackPlaybackActivity, String> {
+    private fun loadedTrack(mobile: String, vararg grants: String, back: Boolean = false): Pair<TrackPlaybackActivity, String> {
         val user = AppHost.loginAs(mobile)
         shadowOf(app).grantPermissions(*grants)
-        val day = seedTrip(user.token!!)
+        val day = seedTrip(user.token!!, back)
         if (isToday()) AppHost.post(user.token!!, "loc/gcs", "date" to day.toString(), "step" to "1234")
         val activity = openPlayback(user.id, day)
         assertTrue(AppHost.waitFor { mapOf(activity).overlays.any { it is Polyline } })
@@ -151,6 +156,17 @@ class TrackPlaybackTest {
         AppHost.idle(8100)
         assertTrue(line.isVisible)
         assertTrue(stops.all { it.isVisible })
+    }
+
+    @Test
+    @Config(shadows = [StreetGeocoder::class])
+    fun aRoundTripShowsWhereItBeganAtStartAndEnd() {
+        SDKInitializer.setAgreePrivacy(app, true)
+        SDKInitializer.initialize(app)
+        val (activity, _) = loadedTrack("13900110005", back = true)
+        assertEquals(3, mapOf(activity).overlays.filterIsInstance<Marker>().size)
+        assertTrue(AppHost.waitFor { text(activity, R.id.tv_end_position).startsWith("纬39.90") })
+        assertTrue(text(activity, R.id.tv_start_position).startsWith("纬39.90"))
     }
 
     private fun isToday() = Instant.now().minus(30, ChronoUnit.MINUTES).atZone(ZoneId.systemDefault()).toLocalDate() == LocalDate.now()

@@ -111,9 +111,15 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
             listener.onAddressResult(cached)
             return
         }
-        // A second request for the same key before the result arrives replaces the first listener,
-        // which is then never called.
-        baiduCallbackMap[key] = listener
+        // A second request for the same key before the result arrives is chained to the first
+        // listener, so both are called with the same address.
+        val previous = baiduCallbackMap[key]
+        baiduCallbackMap[key] = if (previous == null) listener else object : OnAddressListener {
+            override fun onAddressResult(address: String) {
+                previous.onAddressResult(address)
+                listener.onAddressResult(address)
+            }
+        }
 
         val options = ReverseGeoCodeOption().location(targetLatLng)
         try {
