@@ -45,8 +45,6 @@ object SecurityCryptoUtil {
             mKey,
             PrefKeyEncryptionScheme.AES256_SIV, PrefValueEncryptionScheme.AES256_GCM)
         sharedPreferences.edit().remove(key).apply()
-        // Clearing after the remove wipes every key in this file, not only the given key.
-        sharedPreferences.edit().clear().apply()
     }
 
 }
