@@ -31,6 +31,6 @@ class WebViewModel : ViewModel() {
         webSettings.setSupportZoom(false)  //禁用缩放
         webSettings.builtInZoomControls = false
         webSettings.displayZoomControls = false
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW  //同时加载http和https资源
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE  //https 页面中只加载 http 的图片等资源，不加载 http 脚本
     }
 }
