@@ -50,7 +50,7 @@ internal object FriendsOnMap {
         .findFragmentByTag(FireworksWebViewDialogFragment.TAG) as FireworksWebViewDialogFragment?
 }
 
-/** J9 fireworks: received when a friend is selected, sent through the page's bridge, and the bridge's URLs. */
+/** Fireworks: received when a friend is selected, sent through the page's bridge, and the bridge's URLs. */
 @RunWith(RobolectricTestRunner::class)
 class FireworksTest {
     companion object {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J7: friend requests pushed to the app, the request dialog, agree and refuse, and the requester's side. */
+/** Friend requests pushed to the app, the request dialog, agree and refuse, and the requester's side. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestsTest {
 

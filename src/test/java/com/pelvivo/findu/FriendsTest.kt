@@ -120,7 +120,7 @@ internal object Friends {
     fun clickInLatestDialog(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
 }
 
-/** J6 add and invite, J8 messages, J15 friends management, J20 privacy, with the rules they rest on. */
+/** Add and invite, messages, friends management, privacy, with the rules they rest on. */
 @RunWith(RobolectricTestRunner::class)
 class FriendsTest {
 

@@ -162,8 +162,8 @@ internal object Home {
 }
 
 /**
- * J4 home map: own fix and marker, friends' markers and strip, a selected friend's status, distance and weather,
- * unread badge. J5 day trips in the bottom sheet: stops and moves listed and drawn; the server's 503 and 502 layers.
+ * Home map: own fix and marker, friends' markers and strip, a selected friend's status, distance and weather,
+ * unread badge. Day trips in the bottom sheet: stops and moves listed and drawn; the server's 503 and 502 layers.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeMapTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J2: login by SMS code, from the login screen the app starts after the privacy consent. */
+/** Login by SMS code, from the login screen the app starts after the privacy consent. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     companion object {

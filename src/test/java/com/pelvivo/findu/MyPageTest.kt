@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J13 my page and the screens it opens, J14 a friend's home page, and the VIP state they show. */
+/** My page and the screens it opens, a friend's home page, and the VIP state they show. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
     companion object {
@@ -53,7 +53,7 @@ class MyPageTest {
 
     private fun userInfo(token: String) = AppHost.post(token, "user/info").asJsonObject
 
-    /** J13: the user and an unpaid VIP state, the myInfo banner, and the review gift that grants nothing. */
+    /** The user and an unpaid VIP state, the myInfo banner, and the review gift that grants nothing. */
     @Test
     fun myPageShowsUserBannerAndAReviewThatGrantsNothing() {
         val mobile = "13913000001"
@@ -90,7 +90,7 @@ class MyPageTest {
         assertEquals(my.getString(R.string.vip_open), UsageSeed.text(my.window.decorView, R.id.tv_vip_status))
     }
 
-    /** J13: the name opens the profile editor (user/edit); the permission entry opens the settings page with each state. */
+    /** The name opens the profile editor (user/edit); the permission entry opens the settings page with each state. */
     @Test
     fun myPageOpensProfileEditorAndPermissionSettings() {
         val mobile = "13913000002"
@@ -117,7 +117,7 @@ class MyPageTest {
         assertTrue(AppHost.nextStarted(settings) != null)
     }
 
-    /** J13: the avatar: PictureSelector picks one image, it is uploaded (code/getsign, the signed upload) and saved with user/edit. */
+    /** The avatar: PictureSelector picks one image, it is uploaded (code/getsign, the signed upload) and saved with user/edit. */
     @Test
     fun profileAvatarIsPickedUploadedAndSaved() {
         val my = UsageSeed.openMyPage("13913000007")
@@ -162,7 +162,7 @@ class MyPageTest {
         assertTrue(AppHost.waitFor { cards.none { UsageSeed.shown(it, R.id.mask_no_vip) } })
     }
 
-    /** J14: a friend's page shows friend/data, records the visit (friend/events) and opens the profile settings. */
+    /** A friend's page shows friend/data, records the visit (friend/events) and opens the profile settings. */
     @Test
     fun friendHomePageShowsFriendDataAndRecordsTheVisit() {
         val viewer = "13913000005"

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J10: find a friend with an installed map app (FindTaDialog, MapUtil); share a location link to WeChat. */
+/** Find a friend with an installed map app (FindTaDialog, MapUtil); share a location link to WeChat. */
 @RunWith(RobolectricTestRunner::class)
 class NavigationTest {
     companion object {

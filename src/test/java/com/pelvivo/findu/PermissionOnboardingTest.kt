@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
-/** J3: the location-permission onboarding, its denial branches, the other permissions and the home screen's gate. */
+/** The location-permission onboarding, its denial branches, the other permissions and the home screen's gate. */
 @RunWith(RobolectricTestRunner::class)
 class PermissionOnboardingTest {
     companion object {

@@ -167,7 +167,7 @@ internal object UsageSeed {
     fun <T> items(list: RecyclerView): List<T> = (list.adapter as BaseQuickAdapter<T, *>).items
 }
 
-/** J12 device usage report, J18 app usage report, J16 sensitive behaviour, and the VIP and 502/503 gates. */
+/** Device usage report, app usage report, sensitive behaviour, and the VIP and 502/503 gates. */
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
     companion object {
@@ -184,7 +184,7 @@ class ReportsTest {
 
     private val server get() = AppHost.server
 
-    /** J12: the card on my page shows today's screen use, and the report draws it per hour in its two charts. */
+    /** The card on my page shows today's screen use, and the report draws it per hour in its two charts. */
     @Test
     fun deviceUsageReportShowsTodaysScreenUse() {
         val mobile = "13912000001"
@@ -241,7 +241,7 @@ class ReportsTest {
         assertTrue(AppHost.screenTexts(report).containsAll(listOf("1小时10分钟", "5次", "05:02")))
     }
 
-    /** J18: the card counts today's apps; the day list ranks them and lays them on the hourly timeline; "all" lists every app. */
+    /** The card counts today's apps; the day list ranks them and lays them on the hourly timeline; "all" lists every app. */
     @Test
     fun appUsageReportRanksTodaysApps() {
         val mobile = "13912000003"
@@ -301,7 +301,7 @@ class ReportsTest {
         assertEquals(listOf(setOf("聊天"), setOf("地图", "聊天")), content.map { c -> c.value.usagesItem.map { it.app }.toSet() })
     }
 
-    /** J16: a friend's sensitive behaviour on the friend's page (newest first), and the day list it opens. */
+    /** A friend's sensitive behaviour on the friend's page (newest first), and the day list it opens. */
     @Test
     fun sensitiveBehaviourShowsTheFriendsDay() {
         val viewer = "13912000005"
@@ -350,7 +350,7 @@ class ReportsTest {
         assertTrue(AppHost.waitFor { AppHost.screenTexts(list).contains("开通会员后可查看") })
     }
 
-    /** J12 for a friend: the report shows the network that the friend's app reported (initapp, as its home screen sends it). */
+    /** A friend's device usage report shows the network that the friend's app reported (initapp, as its home screen sends it). */
     @Test
     fun friendsReportShowsTheNetworkTheirAppReported() {
         val viewer = "13912000011"

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J17: settings (from My page): logout, cancel account, about. */
+/** Settings (from My page): logout, cancel account, about. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     companion object {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J1: privacy consent on the first start, then on to login; no consent, no app. */
+/** Privacy consent on the first start, then on to login; no consent, no app. */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
     companion object {

@@ -60,7 +60,7 @@ class StreetGeocoder {
     }
 }
 
-/** J11: a day's track (loc/getTrip, loc/gcs) on the map stand-in, playback, save and share; trace rules. */
+/** A day's track (loc/getTrip, loc/gcs) on the map stand-in, playback, save and share; trace rules. */
 @RunWith(RobolectricTestRunner::class)
 class TrackPlaybackTest {
     companion object {

@@ -38,7 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
 /**
- * J22 background tracking: the service (started as the boot and package-replaced receivers start it) records fixes
+ * Background tracking: the service (started as the boot and package-replaced receivers start it) records fixes
  * on the server and sends them to friends over the web socket; a friend's position arriving on the socket moves
  * their marker and, once they are picked again, the address shown; the GPS switch and the battery reach what their
  * receivers write and report.

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
-/** J19: the home screen's update check, the upgrade dialog (forced or not), the download and the install. */
+/** The home screen's update check, the upgrade dialog (forced or not), the download and the install. */
 @RunWith(RobolectricTestRunner::class)
 class UpgradeTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 
 /**
- * J21: in-app web pages and the page-to-app bridge. A WebView loads nothing here, so each test plays the page:
+ * In-app web pages and the page-to-app bridge. A WebView loads nothing here, so each test plays the page:
  * it hands the fragment's WebViewClient the URLs the page would open and reads what the app answers.
  */
 @RunWith(RobolectricTestRunner::class)
