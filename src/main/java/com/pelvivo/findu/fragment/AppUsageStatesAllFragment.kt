@@ -140,13 +140,13 @@ class AppUsageStatesAllFragment : BaseFragment<FragmentAppUsageStateAllBinding>(
     ) {
         val sorted = usageRecords?.groupBy { it.app }?.values?.sortedByDescending(total)
         val appUsage = mutableListOf<AppUsageLongestOfDayResult>()
-        sorted?.forEach { rb ->
+        sorted?.forEach { appRecords ->
             val appUsageOfDay = AppUsageLongestOfDayResult()
-            appUsageOfDay.appName = rb.first().app.toString()
-            appUsageOfDay.launchCount = rb.sumOf { it.pickup_count }
-            appUsageOfDay.appPackageName = rb.first().package_name.toString()
-            appUsageOfDay.totalTime = rb.sumOf { it.duration }
-            appUsageOfDay.logo = rb.first().logo.toString()
+            appUsageOfDay.appName = appRecords.first().app.toString()
+            appUsageOfDay.launchCount = appRecords.sumOf { it.pickup_count }
+            appUsageOfDay.appPackageName = appRecords.first().package_name.toString()
+            appUsageOfDay.totalTime = appRecords.sumOf { it.duration }
+            appUsageOfDay.logo = appRecords.first().logo.toString()
             appUsage.add(appUsageOfDay)
         }
         allAdapter.submitList(appUsage)

@@ -305,11 +305,7 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
             when (result) {
                 is BaseResult.Success -> {
                     usageAdapter.submitList(result.data)
-                    // Despite the name, this value is a Context, passed to the decoration along
-                    // with the rows.
-                    val layoutManager = requireContext()
-                    val lineDecoration = TimeLineDecoration(layoutManager, result.data)
-                    binding.usedRecordRv.addItemDecoration(lineDecoration)
+                    binding.usedRecordRv.addItemDecoration(TimeLineDecoration(requireContext(), result.data))
                 }
 
                 is BaseResult.Error -> {}
@@ -355,26 +351,26 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
      */
     private fun fetchSortedByLaunchCount(usageRecords: List<AppUsageHourlyBean>?) {
 
-        val groupedByDate = usageRecords?.groupBy { it.app }
+        val groupedByApp = usageRecords?.groupBy { it.app }
         // Order is by total pickups descending. For example, with A pickups [3,2] and B [4], A (5)
         // comes before B (4).
-        val sortedLaunchCount = groupedByDate?.toList()?.sortedByDescending { pair ->
+        val sortedLaunchCount = groupedByApp?.toList()?.sortedByDescending { pair ->
             pair.second.sumOf { it.pickup_count }
         }?.map { it.second }
         val appUsage = mutableListOf<AppUsageLongestOfDayResult>()
         if (sortedLaunchCount != null) {
-            for (rb in sortedLaunchCount) {
+            for (appRecords in sortedLaunchCount) {
                 // groupBy never yields an empty group, so this check never filters anything; a
                 // null input submits an empty list.
-                if (rb.isNotEmpty()) {
+                if (appRecords.isNotEmpty()) {
                     val appUsageOfDay = AppUsageLongestOfDayResult()
-                    appUsageOfDay.appName = rb.first().app.toString()
-                    val launchCount = rb.sumOf { it.pickup_count }
+                    appUsageOfDay.appName = appRecords.first().app.toString()
+                    val launchCount = appRecords.sumOf { it.pickup_count }
                     appUsageOfDay.launchCount = launchCount
-                    appUsageOfDay.appPackageName = rb.first().package_name.toString()
-                    val totalTime = rb.sumOf { it.duration }
+                    appUsageOfDay.appPackageName = appRecords.first().package_name.toString()
+                    val totalTime = appRecords.sumOf { it.duration }
                     appUsageOfDay.totalTime = totalTime
-                    appUsageOfDay.logo = rb.first().logo.toString()
+                    appUsageOfDay.logo = appRecords.first().logo.toString()
                     appUsage.add(appUsageOfDay)
                 }
             }
@@ -384,24 +380,24 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
 
     private fun fetchSortedByDuration(usageRecords: List<AppUsageHourlyBean>?) {
 
-        val groupedByDate = usageRecords?.groupBy { it.app }
+        val groupedByApp = usageRecords?.groupBy { it.app }
         // The sort key is widened to Long so large sums don't overflow during ordering, but the
         // displayed totalTime below is summed as the field's own type.
-        val sortedDuration = groupedByDate?.toList()?.sortedByDescending { pair ->
+        val sortedDuration = groupedByApp?.toList()?.sortedByDescending { pair ->
             pair.second.sumOf { it.duration.toLong() }
         }?.map { it.second }
         val appUsage = mutableListOf<AppUsageLongestOfDayResult>()
         if (sortedDuration != null) {
-            for (rb in sortedDuration) {
-                if (rb.isNotEmpty()) {
+            for (appRecords in sortedDuration) {
+                if (appRecords.isNotEmpty()) {
                     val appUsageOfDay = AppUsageLongestOfDayResult()
-                    appUsageOfDay.appName = rb.first().app.toString()
-                    val launchCount = rb.sumOf { it.pickup_count }
+                    appUsageOfDay.appName = appRecords.first().app.toString()
+                    val launchCount = appRecords.sumOf { it.pickup_count }
                     appUsageOfDay.launchCount = launchCount
-                    appUsageOfDay.appPackageName = rb.first().package_name.toString()
-                    val totalTime = rb.sumOf { it.duration }
+                    appUsageOfDay.appPackageName = appRecords.first().package_name.toString()
+                    val totalTime = appRecords.sumOf { it.duration }
                     appUsageOfDay.totalTime = totalTime
-                    appUsageOfDay.logo = rb.first().logo.toString()
+                    appUsageOfDay.logo = appRecords.first().logo.toString()
                     appUsage.add(appUsageOfDay)
                 }
             }

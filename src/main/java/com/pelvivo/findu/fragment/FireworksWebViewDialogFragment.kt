@@ -164,13 +164,13 @@ class FireworksWebViewDialogFragment : AppCompatDialogFragment() {
      *  处理js事件：
      */
     private fun handleJs(url: String) {
-        val parse = Uri.parse(url)
+        val uri = Uri.parse(url)
         // The command name is carried in the URI host, e.g. a host of "closeWebview" dismisses the
         // dialog; unknown hosts are ignored.
-        val path = parse.host
-        val query = parse.getQueryParameter("json")
+        val command = uri.host
+        val query = uri.getQueryParameter("json")
 
-        when (path) {
+        when (command) {
             "firstPlayFireworks" -> firstPlayFireworks()
             "closeWebview" -> dismiss()
             "fireworks" -> handleFireworks(query)

@@ -219,12 +219,12 @@ class HomePageMobileUsageReportFragment :
     private suspend fun fetchData(result: ScreenCountBean): ArrayList<ScreenDataBean?> =
         withContext(Dispatchers.Default) {
             // span减1后从0开始，并按span建立索引
-            val list =
+            val spansByHour =
                 result.spans.map { it.copy(span = it.span - 1) }.associateBy { it.span }
             // 按0-23小时生成列表，缺少数据的小时为null
             return@withContext ArrayList<ScreenDataBean?>(24).apply {
                 for (i in 0 until 24) {
-                    add(list[i])
+                    add(spansByHour[i])
                 }
             }
         }

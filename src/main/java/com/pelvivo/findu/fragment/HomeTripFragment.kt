@@ -111,11 +111,11 @@ class HomeTripFragment : BaseFragment<FragmentHomeTripBinding>(), View.OnClickLi
         emptyText?.setText(getString(R.string.empty_location_data))
         emptyView?.setVisibility(View.GONE)
 
-        val rootW = this.requireActivity().window.decorView
-        val windowBackground = rootW.findViewById<ViewGroup>(android.R.id.content)
-        val windowBackgroundDrawable = rootW.background
-        binding.includeLayerActivateNow.blurView.setupWith(windowBackground)
-            .setFrameClearDrawable(windowBackgroundDrawable).setBlurRadius(7f)
+        val decorView = this.requireActivity().window.decorView
+        val rootView = decorView.findViewById<ViewGroup>(android.R.id.content)
+        val windowBackground = decorView.background
+        binding.includeLayerActivateNow.blurView.setupWith(rootView)
+            .setFrameClearDrawable(windowBackground).setBlurRadius(7f)
         initBus()
         initRefresh()
         initListener()

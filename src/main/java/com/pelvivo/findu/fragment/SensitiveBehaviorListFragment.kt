@@ -102,10 +102,10 @@ class SensitiveBehaviorListFragment :
         viewModel.phoneWorks.observe(this) { result ->
             LoadingUtil.getInstance().dismiss()
             if (result is BaseResult.Success) {
-                val cont = result.data
+                val works = result.data
                 // A null list is not treated as empty here: it skips this branch and reaches
                 // submitList with null.
-                if (cont?.isEmpty() == true) {
+                if (works?.isEmpty() == true) {
                     // The empty state is rebuilt in full because a previous permission error may
                     // have left a different image and message on the empty view.
                     sensitiveBehaviorAdapter.items = emptyList()
@@ -116,7 +116,7 @@ class SensitiveBehaviorListFragment :
                     return@observe
                 }
                 // Rows are shown in the reverse of the order the server returned them.
-                sensitiveBehaviorAdapter.submitList(cont?.reversed())
+                sensitiveBehaviorAdapter.submitList(works?.reversed())
             } else if (result is BaseResult.Error) {
                 ToastUtils.show(result.message)
             } else if (result is BaseResult.ErrorAll) {

@@ -126,8 +126,8 @@ class UpgradeDialogFragment : DialogFragment(), View.OnClickListener {
                         installApk(progressData.path)
                     } else {
                         val appendText = "（${progressData.progress}%）"
-                        val colorText = getString(R.string.updating) + appendText
-                        binding.tvUpdateNow.text = setTextSpannableString(colorText, appendText)
+                        val fullText = getString(R.string.updating) + appendText
+                        binding.tvUpdateNow.text = setTextSpannableString(fullText, appendText)
                         binding.downloadProgressbar.progress = progressData.progress
                     }
                 }

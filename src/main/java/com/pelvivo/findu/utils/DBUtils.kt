@@ -58,7 +58,7 @@ class DBUtils {
 
         //数据合并
         private fun mergeFriendData(remoteFriends: List<FriendListBean>, localFriends: List<FriendListBean>): List<FriendListBean> {
-            val mergedWorks = mutableListOf<FriendListBean>()
+            val mergedFriends = mutableListOf<FriendListBean>()
 
             // 用Map封装本地数据，便于快速查找
             val localFriendsMap = mutableMapOf<Int, FriendListBean>()
@@ -74,20 +74,20 @@ class DBUtils {
                     val newData = localFriendsMap[bean!!!!.id]?.let { mergeFriend(it, bean) }
                     //移除已合并的本地数据
                     if (newData != null) {
-                        mergedWorks.add(newData)
+                        mergedFriends.add(newData)
                         localFriendsMap.remove(bean.id)
                     }
 
                 } else {
                     // A friend that is new on the remote side is stored as received, with no
                     // local-only fields set.
-                    mergedWorks.add(bean)
+                    mergedFriends.add(bean)
                 }
             }
 
             // The order follows the remote list. Readers that need display order sort by Sort on
             // query.
-            return mergedWorks
+            return mergedFriends
         }
 
         // 数据合并具体规则

@@ -200,15 +200,15 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
         if (poiList.isNullOrEmpty()) return ""
         // The nearest POI is removed only when its address contains a distance in metres, such as
         // "120米". Otherwise the same POI is chosen again below.
-        val pi = nearestPoi(poiList) ?: return ""
+        val nearest = nearestPoi(poiList) ?: return ""
 
         return try {
             // 尝试使用 POI 实体类中自带的 address 地址
-            val fullAddress = pi.address
+            val fullAddress = nearest.address
 
             if (regexValidator(fullAddress) && poiList.isNotEmpty()) {
                 // This mutates the caller's list, which here is result.poiList.
-                poiList.remove(pi)
+                poiList.remove(nearest)
             }
             val nearestPoi2 = nearestPoi(poiList)
             if (nearestPoi2 != null) {
@@ -219,7 +219,7 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
         } catch (e: Exception) {
             // If anything above throws, for example a null address reaching the matcher, the first
             // nearest POI is used directly.
-            pickAddress(pi)
+            pickAddress(nearest)
         }
     }
 

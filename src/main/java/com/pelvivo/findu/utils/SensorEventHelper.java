@@ -26,8 +26,8 @@ public class SensorEventHelper implements SensorEventListener {
     private Marker baiduMarker;
     private float mAngle;
 
-    public SensorEventHelper(Context paramContext) {
-        this.mContext = paramContext;
+    public SensorEventHelper(Context context) {
+        this.mContext = context;
         this.mSensorManager = (SensorManager) this.mContext
                 .getSystemService(Context.SENSOR_SERVICE);
         this.mSensor = this.mSensorManager
@@ -54,22 +54,22 @@ public class SensorEventHelper implements SensorEventListener {
     }
 
     @Override
-    public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     @Override
-    public void onSensorChanged(SensorEvent paramSensorEvent) {
+    public void onSensorChanged(SensorEvent event) {
         long now = System.currentTimeMillis();
 
         // Events arriving within 100 ms of the last accepted one are dropped, so at most about 10
         // are handled per second.
         if (now - lastTime < 100) return; // 限制10Hz刷新
-        if (paramSensorEvent.sensor.getType() == Sensor.TYPE_ORIENTATION) {
+        if (event.sensor.getType() == Sensor.TYPE_ORIENTATION) {
             int angle = getScreenRotationOnPhone(this.mContext);
             // The sum is folded into the range -180 to 180. For example, a heading of 350 with
             // rotation 90 gives 440 % 360 = 80. A heading of 10 with rotation 270 gives 10 - 90 =
             // -80.
-            float degree = (paramSensorEvent.values[0] + angle) % 360;
+            float degree = (event.values[0] + angle) % 360;
             if (degree > 180) degree -= 360;
             else if (degree < -180) degree += 360;
             // A NaN degree is not rejected here, because the comparison is false. It is then reset

@@ -56,14 +56,13 @@ object StepCounterPersistence {
     const val KEY_LAST_SAVED_DATE = "last_saved_date"
 
     fun calculateCalories(steps: Int): Double {
-        // The third value is used as the weight factor, despite its name.
-        val (myAngle, myStepLengthCm, gender) =
+        val (strideRatio, heightCm, weightKg) =
             when (UserManager.getInstance().userInfo.gender) {
                 1 -> Triple(0.514, 169.7, 69.6) // 少年身高，体重
                 else -> Triple(0.314, 158.0, 59.0) // 少女 身高，体重
             }
         // 体重 × 行走距离（km）
-        return gender * (steps * (myStepLengthCm * myAngle / 100.0) / 1000.0)
+        return weightKg * (steps * (heightCm * strideRatio / 100.0) / 1000.0)
     }
 
 }

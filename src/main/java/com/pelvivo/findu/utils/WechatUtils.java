@@ -121,7 +121,7 @@ public class WechatUtils {
         }
         // The file-path route is taken only when both the installed WeChat API level and the
         // Android level meet their minimums; otherwise the bitmap goes in the request directly.
-        if (checkVersionValid() && checkAndroidNotBelowN()) {
+        if (checkVersionValid() && checkAndroidNotBelowR()) {
             // 新版微信 + Android 11 及以上：通过 FileProvider 文件路径分享
             sendImageToWeiXinOs11(shareInfo);
         } else {
@@ -301,12 +301,12 @@ public class WechatUtils {
         }).subscribeOn(Schedulers.io());
     }
 
-    private String getFileUri(Context context, File mTempCameraFile){
-        if (mTempCameraFile != null && mTempCameraFile.exists()) {
+    private String getFileUri(Context context, File file){
+        if (file != null && file.exists()) {
             // The authority is the package name plus ".shareData" and must match a FileProvider
             // declared for this app, or getUriForFile throws.
             String mAuthority = context.getPackageName() + ".shareData";
-            Uri uri = FileProvider.getUriForFile(context, mAuthority, mTempCameraFile);
+            Uri uri = FileProvider.getUriForFile(context, mAuthority, file);
             // Read access is granted to the WeChat package explicitly, because the URI travels in
             // the request and not in an Intent that could carry the grant.
             context.grantUriPermission("com.tencent.mm", uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -391,10 +391,7 @@ public class WechatUtils {
 
     }
 
-    /**
-     * Despite the name, this requires Android 11 (R, API 30), not N.
-     */
-    private boolean checkAndroidNotBelowN() {
+    private boolean checkAndroidNotBelowR() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 }
