@@ -35,9 +35,7 @@ class AddFriendDialogFragment : BaseBottomSheetDialogFrament(), View.OnClickList
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog =
-            BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
-        return dialog
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogStyle)
     }
 
     override fun onCreateView(

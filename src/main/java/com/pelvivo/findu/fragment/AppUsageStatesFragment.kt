@@ -365,11 +365,9 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
                 if (appRecords.isNotEmpty()) {
                     val appUsageOfDay = AppUsageLongestOfDayResult()
                     appUsageOfDay.appName = appRecords.first().app.toString()
-                    val launchCount = appRecords.sumOf { it.pickup_count }
-                    appUsageOfDay.launchCount = launchCount
+                    appUsageOfDay.launchCount = appRecords.sumOf { it.pickup_count }
                     appUsageOfDay.appPackageName = appRecords.first().package_name.toString()
-                    val totalTime = appRecords.sumOf { it.duration }
-                    appUsageOfDay.totalTime = totalTime
+                    appUsageOfDay.totalTime = appRecords.sumOf { it.duration }
                     appUsageOfDay.logo = appRecords.first().logo.toString()
                     appUsage.add(appUsageOfDay)
                 }
@@ -392,11 +390,9 @@ class AppUsageStatesFragment : BaseFragment<FragmentAppUsageStatesBinding>(), Vi
                 if (appRecords.isNotEmpty()) {
                     val appUsageOfDay = AppUsageLongestOfDayResult()
                     appUsageOfDay.appName = appRecords.first().app.toString()
-                    val launchCount = appRecords.sumOf { it.pickup_count }
-                    appUsageOfDay.launchCount = launchCount
+                    appUsageOfDay.launchCount = appRecords.sumOf { it.pickup_count }
                     appUsageOfDay.appPackageName = appRecords.first().package_name.toString()
-                    val totalTime = appRecords.sumOf { it.duration }
-                    appUsageOfDay.totalTime = totalTime
+                    appUsageOfDay.totalTime = appRecords.sumOf { it.duration }
                     appUsageOfDay.logo = appRecords.first().logo.toString()
                     appUsage.add(appUsageOfDay)
                 }

@@ -138,11 +138,9 @@ class DBUtils {
          * are no friends.
          */
         fun queryFriendListAll(): MutableList<FriendListBean> {
-            val queryFriends =
-                GreenDaoManager.getDaoSession().friendListBeanDao.queryBuilder()
-                    .orderAsc(FriendListBeanDao.Properties.Sort)
-                    .list()
-            return queryFriends
+            return GreenDaoManager.getDaoSession().friendListBeanDao.queryBuilder()
+                .orderAsc(FriendListBeanDao.Properties.Sort)
+                .list()
         }
 
         /**

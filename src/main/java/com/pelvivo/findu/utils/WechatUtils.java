@@ -273,13 +273,10 @@ public class WechatUtils {
                 // For a data URI, only the text after the first comma is decoded, for example
                 // "data:image/png;base64,AAAA" gives "AAAA".
                 if (url.contains("data:image")){
-                    String replace = url.substring(url.indexOf(",") + 1);
-                    theThumb = Base64Object.base64ToBitmap(replace);
+                    theThumb = Base64Object.base64ToBitmap(url.substring(url.indexOf(",") + 1));
                 }else if (url.startsWith("file://")){
                     theThumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_logo);
-                    int size=315;
-                    Bitmap bitmap = BitmapUtil.zoomImage(theThumb, size, 237);
-                    theThumb=bitmap;
+                    theThumb = BitmapUtil.zoomImage(theThumb, 315, 237);
                 }else {
                     theThumb = BitmapFactory.decodeResource(context.getResources(), R.mipmap.app_logo);
                 }
