@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pelvivo.findu.R
 import com.pelvivo.findu.adapter.AppUsageStatesTablayoutAdapter
 import com.pelvivo.findu.base.BaseActivity
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.databinding.ActivityAppUsageStatesBinding
 import com.pelvivo.findu.databinding.TabCustomBinding
 import com.pelvivo.findu.db.FriendListBean
@@ -107,7 +108,7 @@ class AppUsageStatesListActivity : BaseActivity<ActivityAppUsageStatesBinding>()
      * position, which onTabSelected and onTabUnselected use to look up dateStr.
      */
     private val viewPager2Adapter: AppUsageStatesTablayoutAdapter by lazy {
-        dateList = TimeUtils.getDateList(30)
+        dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA)
         val fragments: MutableList<androidx.fragment.app.Fragment> = ArrayList()
         for (i in dateList.indices) {
             fragments.add(AppUsageStatesFragment.newInstance(dateList[i], friendId, i, friendListBean))

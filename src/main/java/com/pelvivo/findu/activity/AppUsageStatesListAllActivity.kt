@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pelvivo.findu.R
 import com.pelvivo.findu.adapter.AppUsageStatesTablayoutAdapter
 import com.pelvivo.findu.base.BaseActivity
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.databinding.ActivityAppUsageStatesBinding
 import com.pelvivo.findu.databinding.TabCustomBinding
 import com.pelvivo.findu.fragment.AppUsageStatesAllFragment
@@ -45,7 +46,7 @@ class AppUsageStatesListAllActivity : BaseActivity<ActivityAppUsageStatesBinding
     private val viewPager2Adapter: AppUsageStatesTablayoutAdapter by lazy {
         // dateList is filled only when the adapter is first built, so before that point it stays
         // empty and the tab code must not index it.
-        dateList = TimeUtils.getDateList(30)
+        dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA)
         val list = mutableListOf<Fragment>()
         for (i in dateList.indices) {
             list.add(AppUsageStatesAllFragment.newInstance(dateList[i], friendId))

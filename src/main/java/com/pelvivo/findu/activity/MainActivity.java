@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
 
     private void initDateTab() {
-        dateList = TimeUtils.getDateList(30);
+        dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA);
         List<HomeTripFragment> fragments = new ArrayList<>();
         for (int i = 0; i < dateList.size(); i++) {
             fragments.add(HomeTripFragment.Companion.newInstance(dateList.get(i)));

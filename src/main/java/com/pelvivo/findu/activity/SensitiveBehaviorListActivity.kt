@@ -15,6 +15,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.pelvivo.findu.R
 import com.pelvivo.findu.adapter.SensitiveBehaviorTablayoutAdapter
 import com.pelvivo.findu.base.BaseActivity
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.databinding.ActivitySensitiveBehaviorListBinding
 import com.pelvivo.findu.databinding.TabCustomBinding
 import com.pelvivo.findu.fragment.SensitiveBehaviorListFragment
@@ -49,7 +50,7 @@ class SensitiveBehaviorListActivity :
      * the intent by then, or every fragment gets 0.
      */
     private val viewPager2Adapter by lazy {
-        dateList = TimeUtils.getDateList(30)
+        dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA)
         val fragments = arrayListOf<SensitiveBehaviorListFragment>()
         for (i in dateList.indices) {
             fragments.add(SensitiveBehaviorListFragment.newInstance(dateList[i], friendId))

@@ -42,6 +42,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pelvivo.findu.R
 import com.pelvivo.findu.base.BaseActivity
 import com.pelvivo.findu.constants.BaseHost
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.databinding.ActivityTrackPlaybackBinding
 import com.pelvivo.findu.databinding.LayoutShareTrackPlaybackBinding
 import com.pelvivo.findu.databinding.TabCustomBinding
@@ -225,7 +226,7 @@ class TrackPlaybackActivity :
         }
         binding.mapViewContainer.clipToOutline = true
         viewModel = ViewModelProvider(this)[TrackPlaybackViewModel::class.java]
-        dateList = TimeUtils.getDateList(30)
+        dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA)
         binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         binding.tabLayout.addOnTabSelectedListener(this)
         dateList.forEachIndexed { index, dateBean ->
@@ -419,7 +420,7 @@ class TrackPlaybackActivity :
         options.animate(true)
         options.animationType(TraceOptions.TraceAnimateType.TraceOverlayAnimationEasingCurveLinear) // 线性动画
         options.setTrackMove(true) // 路径追踪
-        options.width(10) // 轨迹路径宽度
+        options.width(Constanst.POLYLINE_WIDHT_SMALL) // 轨迹路径宽度
         options.setRotateWhenTrack(false) // 不需要旋转角度
         options.points(traceLocations)
         return options

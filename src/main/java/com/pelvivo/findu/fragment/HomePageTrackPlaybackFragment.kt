@@ -19,6 +19,7 @@ import com.pelvivo.findu.R
 import com.pelvivo.findu.activity.TrackPlaybackActivity
 import com.pelvivo.findu.base.BaseFragment
 import com.pelvivo.findu.constants.BaseHost
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.databinding.FragmentTrackPlaybackBinding
 import com.pelvivo.findu.db.FriendListBean
 import com.pelvivo.findu.manager.UserManager
@@ -132,7 +133,7 @@ class HomePageTrackPlaybackFragment : BaseFragment<FragmentTrackPlaybackBinding>
         if (lineList.size >= 2) {
             val options = PolylineOptions()
                 .zIndex(Int.MAX_VALUE - 3)
-                .width(13)
+                .width(Constanst.POLYLINE_WIDHT)
                 .dottedLine(true)
                 .points(lineList)
                 .customTextureList(listOf(BitmapDescriptorFactory.fromResource(R.mipmap.bg_polyline_texture)))

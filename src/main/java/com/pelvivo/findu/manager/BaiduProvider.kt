@@ -625,7 +625,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
         // moved.
         if (tempPoints.size >= 2) {
             polylineOptions
-                .width(13)
+                .width(Constanst.POLYLINE_WIDHT)
                 .dottedLine(true)
                 .points(tempPoints)
                 .customTextureList(customTextureList)

@@ -1,5 +1,6 @@
 package com.pelvivo.findu.utils
 
+import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.dao.FriendListBeanDao
 import com.pelvivo.findu.dao.FriendTripBeanDao
 import com.pelvivo.findu.dao.RecordTripBeanDao
@@ -389,7 +390,7 @@ class DBUtils {
          */
         private suspend fun deleteDataOlderThan30Days() = withContext(Dispatchers.IO) {
             // 计算时间范围
-            val dateList = TimeUtils.getDateList(30)
+            val dateList = TimeUtils.getDateList(Constanst.LAST_DAY_DATA)
             // An empty date list means no cutoff, and nothing is deleted.
             if (dateList!!.isNotEmpty()){
 

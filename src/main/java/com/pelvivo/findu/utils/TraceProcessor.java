@@ -83,7 +83,7 @@ public class TraceProcessor {
                     }
                 } else {
                     // 只有在时间极短（抖动）且距离很大时，才判定为飞点
-                    if (calcSpeed > 45) {
+                    if (calcSpeed > MAX_REASONABLE_SPEED) {
                         return null;
                     }
                 }

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.pelvivo.findu.R;
+import com.pelvivo.findu.constants.Constanst;
 import com.pelvivo.findu.model.WechatShareInfo;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -111,7 +112,7 @@ public class WechatUtils {
         req.message = meidaMessage;
         // A scene value of 0 targets a chat session; any other value, including negatives, targets
         // the timeline.
-        req.scene = info.getScence() == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+        req.scene = info.getScence() == Constanst.SHARE_WECHAT_SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
         api.sendReq(req);
     }
     public void shareToWechatImage(WechatShareInfo shareInfo) {
@@ -133,7 +134,7 @@ public class WechatUtils {
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             req.transaction = String.valueOf(System.currentTimeMillis());
             req.message = meidaMessage;
-            req.scene = shareInfo.getScence() == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+            req.scene = shareInfo.getScence() == Constanst.SHARE_WECHAT_SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
             req.openId = APP_ID;
             api.sendReq(req);
         }
@@ -179,7 +180,7 @@ public class WechatUtils {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = String.valueOf(System.currentTimeMillis());
                     req.message = msg;
-                    req.scene = shareInfo.getScence() == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
+                    req.scene = shareInfo.getScence() == Constanst.SHARE_WECHAT_SESSION ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                     api.sendReq(req);
                 },throwable->{
                     Log.w("WechatUtils","weixin os 11 bitmap to path error = "+throwable.getMessage());
