@@ -278,7 +278,7 @@ public class MyApp extends MultiDexApplication implements AuthErrCallback {
             HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory();
             multiLoginInterceptor = new MultiLoginInterceptor();
             // 10 * 1024 * 1024 = 10485760 bytes of HTTP cache under filesDir/okhttp_cache.
-            builder.setCache$okhttp(cache);
+            builder.cache(cache);
             builder.addInterceptor(multiLoginInterceptor);
             builder.addInterceptor(new AppHeaderInterceptor(this));
             okHttpClient = builder.retryOnConnectionFailure(true)
@@ -358,13 +358,13 @@ public class MyApp extends MultiDexApplication implements AuthErrCallback {
     private void checkSportPermission() {
         // An empty value means no state has been recorded yet, so nothing is reported; "0" and "1"
         // are flipped only when the live permission differs.
-        String key = MMKVUtil.getInstance().getString("SPORT_PERMISSION");
-        if (!TextUtils.isEmpty(key)) {
+        String storedState = MMKVUtil.getInstance().getString("SPORT_PERMISSION");
+        if (!TextUtils.isEmpty(storedState)) {
             boolean hasPermissions = PermissionUtils.INSTANCE.hasRecognitionPermissions();
-            if ("0".equals(key) && hasPermissions) {
+            if ("0".equals(storedState) && hasPermissions) {
                 UploadDataUtils.Companion.updateUserInfo();
                 MMKVUtil.getInstance().putString("SPORT_PERMISSION", "1");
-            } else if ("1".equals(key) && !hasPermissions) {
+            } else if ("1".equals(storedState) && !hasPermissions) {
                 UploadDataUtils.Companion.updateUserInfo();
                 MMKVUtil.getInstance().putString("SPORT_PERMISSION", "0");
             }
@@ -375,13 +375,13 @@ public class MyApp extends MultiDexApplication implements AuthErrCallback {
      * 检查通知权限是否状态变更
      */
     private void checkNotificationPermission() {
-        String key = MMKVUtil.getInstance().getString("NOTIFICATION_PERMISSION");
-        if (!TextUtils.isEmpty(key)) {
+        String storedState = MMKVUtil.getInstance().getString("NOTIFICATION_PERMISSION");
+        if (!TextUtils.isEmpty(storedState)) {
             boolean hasPermissions = PermissionUtils.INSTANCE.areNotificationsEnabled(this);
-            if ("0".equals(key) && hasPermissions) {
+            if ("0".equals(storedState) && hasPermissions) {
                 UploadDataUtils.Companion.recordWork(UserAction.PERMISSION_OPEN, "通知权限已开启");
                 MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "1");
-            } else if ("1".equals(key) && !hasPermissions) {
+            } else if ("1".equals(storedState) && !hasPermissions) {
                 UploadDataUtils.Companion.recordWork(UserAction.PERMISSION_CLOSE, "通知权限已关闭");
                 MMKVUtil.getInstance().putString("NOTIFICATION_PERMISSION", "0");
             }

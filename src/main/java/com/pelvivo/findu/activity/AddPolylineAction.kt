@@ -34,10 +34,10 @@ class AddPolylineAction(
                     sidePadding, bottomPadding
                 )
                 activity.baiduMapView.map.animateMapStatus(activity.statusUpdate, 500)
-                val zoom = activity.baiduMapView.map.mapStatus
+                val mapStatus = activity.baiduMapView.map.mapStatus
                 // Reads zoom right after starting a 500 ms animation, so it may reflect the
                 // pre-animation status. Example: zoom 15 gives 0.01 / 30 ≈ 0.00033.
-                activity.mapZoomFactor = 0.01 / (zoom.zoom + zoom.zoom)
+                activity.mapZoomFactor = 0.01 / (mapStatus.zoom + mapStatus.zoom)
                 activity.reset3DCenter()
             }
         }

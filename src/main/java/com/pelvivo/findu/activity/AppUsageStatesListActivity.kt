@@ -84,7 +84,7 @@ class AppUsageStatesListActivity : BaseActivity<ActivityAppUsageStatesBinding>()
         friendId = intent.getIntExtra(KEY_INTENT_FRIEND_ID, 0)
         // API 33 added the type-safe getParcelableExtra overload; older versions use the untyped
         // one.
-        friendListBean = if (Build.VERSION.SDK_INT >= 33) {
+        friendListBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(KEY_FRIEND_BEAN, FriendListBean::class.java)
         } else {
             intent.getParcelableExtra(KEY_FRIEND_BEAN)

@@ -85,9 +85,8 @@ class AppUsageStatesListAllActivity : BaseActivity<ActivityAppUsageStatesBinding
             })
         }
 
-        val bundleExtra = intent
         // Defaults to 0 when the extra is absent.
-        friendId = bundleExtra.getIntExtra(KEY_INTENT_FRIEND_ID, 0)
+        friendId = intent.getIntExtra(KEY_INTENT_FRIEND_ID, 0)
 
         // Reading the lazy adapter here builds one fragment per date with the friendId set just
         // above; if it were read before friendId is assigned, every fragment would get 0.

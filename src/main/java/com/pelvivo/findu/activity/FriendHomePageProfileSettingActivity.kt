@@ -59,7 +59,7 @@ class FriendHomePageProfileSettingActivity :
             } else {
                 binding.tvFriendRemarksModify.text = it.remark
             }
-            binding.switchShareFriend.isChecked = it.open_share == 1
+            binding.switchShareFriend.isChecked = it.open_share == SHARE_OPEN
         }
         initDialog()
         binding.rlGotoModifyRemarks.setOnClickListener(this)

@@ -37,6 +37,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.pelvivo.findu.BuildConfig;
 import com.pelvivo.findu.MyApp;
 import com.pelvivo.findu.R;
 import com.pelvivo.findu.adapter.HomeDateTablayoutAdapter;
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
             Bundle bundle = intent.getExtras();
             if (bundle == null) return;
             FriendRequestBean bean;
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 bean = bundle.getParcelable("PUSH", FriendRequestBean.class);
             } else {
                 bean = bundle.getParcelable("PUSH");
@@ -454,10 +455,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         MMKVUtil.getInstance().putString("LAST_DATE", TimeUtils.INSTANCE.getTodayDate());
         screenHeight = Dimensions.getHeight(this);
-        provider = LocationProviderFacory.Companion.createProvider(this, view, Integer.parseInt("2"));
+        provider = LocationProviderFacory.Companion.createProvider(this, savedInstanceState, Integer.parseInt(BuildConfig.LOCATION_TYPE));
         binding.mapViewContainer.removeAllViews();
         provider.getMapView().setId(R.id.view_map_id);
         binding.mapViewContainer.addView(provider.getMapView());
@@ -1105,9 +1106,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                 // Keeps the user's own entry at index 0 and replaces every friend after it with
                 // the new list.
                 List<FriendListBean> items = adapter.getItems();
-                FriendListBean bean1 = items.get(0);
+                FriendListBean selfBean = items.get(0);
                 items.clear();
-                items.add(bean1);
+                items.add(selfBean);
                 items.addAll(data);
                 adapter.submitList(items);
             } else if (result instanceof BaseResult.Error) {
@@ -1424,7 +1425,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
                     if (selectedFriendBean.getLatitude() != 0) {
                         latLng = AppUtils.Companion.converterBdCoordinate(selectedFriendBean.getLatitude(), selectedFriendBean.getLongitude());
                     } else {
-                        latLng = AppUtils.Companion.converterBdCoordinate(39.908823, 116.397428);
+                        latLng = AppUtils.Companion.converterBdCoordinate(Constanst.BEIJING_LAT, Constanst.BEIJING_LNG);
                     }
                     resetMapCenter(latLng.latitude, latLng.longitude);
                 }
@@ -1692,9 +1693,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements V
 
         // On the first resume after midnight the date tabs are rebuilt so the newest day is
         // present.
-        String todayDate = MMKVUtil.getInstance().getString("LAST_DATE");
+        String lastDate = MMKVUtil.getInstance().getString("LAST_DATE");
         String currentDate = TimeUtils.INSTANCE.getTodayDate();
-        if (!TextUtils.isEmpty(todayDate) && !todayDate.equals(currentDate)) {
+        if (!TextUtils.isEmpty(lastDate) && !lastDate.equals(currentDate)) {
             MMKVUtil.getInstance().putString("LAST_DATE", currentDate);
             initDateTab();
         }

@@ -107,9 +107,9 @@ class MyPageActivity : BaseActivity<ActivityMyPageBinding>(), View.OnClickListen
         // The scroll view's top margin needs the toolbar's measured height. Before the first
         // layout that height is 0, which would leave the content under the toolbar.
         if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
-            val i = StatusBarUtil.getStatusBarHeight(context) + view.height
+            val topMargin = StatusBarUtil.getStatusBarHeight(context) + view.height
             val params = binding.nestScrollview.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = i
+            params.topMargin = topMargin
             binding.nestScrollview.layoutParams = params
         } else {
             //放到布局变化回调里面去后再进行测量，margin值跟随ToolBar高度在里面
@@ -129,9 +129,9 @@ class MyPageActivity : BaseActivity<ActivityMyPageBinding>(), View.OnClickListen
                     // later toolbar relayout would reset the scroll view's layout params and
                     // request another layout.
                     view.removeOnLayoutChangeListener(this)
-                    val i = StatusBarUtil.getStatusBarHeight(context) + view.height
+                    val topMargin = StatusBarUtil.getStatusBarHeight(context) + view.height
                     val params = binding.nestScrollview.layoutParams as ViewGroup.MarginLayoutParams
-                    params.topMargin = i
+                    params.topMargin = topMargin
                     binding.nestScrollview.layoutParams = params
                 }
             })

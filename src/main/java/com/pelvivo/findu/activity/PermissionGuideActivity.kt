@@ -56,8 +56,7 @@ class PermissionGuideActivity : BaseActivity<ActivityPermissionGuideBinding>(),
 
 
     private fun initPermissionGuideImage() {
-        val manufacturer = Build.MANUFACTURER
-        val normalizedManufacturer = manufacturer.lowercase(Locale.ROOT)
+        val normalizedManufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
         // Manufacturer names are lowercased with Locale.ROOT so the match does not depend on the
         // device language; for example, a Turkish locale would not turn "I" into a dotless i.
         // Brands without their own screenshots fall back to the generic three-image guide.

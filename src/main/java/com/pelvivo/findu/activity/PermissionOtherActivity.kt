@@ -52,8 +52,7 @@ class PermissionOtherActivity : BaseActivity<ActivityOtherPermissionBinding>(),
      * page.
      */
     private fun initBrandLogo() {
-        val manufacturer = Build.MANUFACTURER
-        val normalizedManufacturer = manufacturer.lowercase(Locale.ROOT)
+        val normalizedManufacturer = Build.MANUFACTURER.lowercase(Locale.ROOT)
         this.manufacturer = normalizedManufacturer
         when (normalizedManufacturer) {
             "xiaomi", "redmi" -> {
@@ -114,8 +113,7 @@ class PermissionOtherActivity : BaseActivity<ActivityOtherPermissionBinding>(),
      * from the system battery settings.
      */
     private fun checkIgnoreBatteryOptimizations() {
-        val myApp = MyApp.getInstance()
-        batteryOptimizationIsOpen = AppUtils.isBatteryOptimizationEnabled(myApp)
+        batteryOptimizationIsOpen = AppUtils.isBatteryOptimizationEnabled(MyApp.getInstance())
         //没有开启的话可以去开启
         if (batteryOptimizationIsOpen) {
             binding.llFangxiumianStatus.setBackgroundResource(R.drawable.bg_ripple_grey_raduis_24)

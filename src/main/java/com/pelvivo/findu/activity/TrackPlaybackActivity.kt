@@ -214,8 +214,8 @@ class TrackPlaybackActivity :
         // Threshold is 0.01 divided by twice the zoom; at zoom 12 that is 0.01 / 24 ≈ 0.000417
         // degrees. A higher zoom gives a tighter match window for stop markers.
         mapZoomFactor = (0.01 / (mapStatus.zoom + mapStatus.zoom))
-        val dpi = Dimensions.dip2px(5f)
-        baiduMapView.setPadding(dpi, 0, 0, dpi)
+        val padding = Dimensions.dip2px(5f)
+        baiduMapView.setPadding(padding, 0, 0, padding)
         baiduMapView.map.showMapPoi(true)
         binding.mapViewContainer.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View, outline: Outline) {
@@ -486,8 +486,8 @@ class TrackPlaybackActivity :
         // Needs an overlay to read its bounds; called right after addTraceOverlay in playback.
         if (mTraceOverlay == null || baiduMapView.map == null) return
         // 获取轨迹的边界
-        val builder: LatLngBounds? = mTraceOverlay!!.latLngBounds
-        baiduMapView.map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(builder))
+        val bounds: LatLngBounds? = mTraceOverlay!!.latLngBounds
+        baiduMapView.map.setMapStatus(MapStatusUpdateFactory.newLatLngBounds(bounds))
         val mapStatus = baiduMapView.map.mapStatus
         // Recomputed after fitting the trace bounds, because the stop-point matching in
         // onTraceUpdatePosition must use the zoom the playback actually runs at.
@@ -670,7 +670,7 @@ class TrackPlaybackActivity :
             textureIndexList.add(0)
             // 至少两个点才绘制路径
             if (lineList.size >= 2) {
-                width(13).dottedLine(true)
+                width(Constanst.POLYLINE_WIDHT).dottedLine(true)
                     .points(lineList)
                     .customTextureList(customTextureList)
                     .textureIndex(textureIndexList)
@@ -898,11 +898,11 @@ class TrackPlaybackActivity :
             val notifyResult =
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) perms[Manifest.permission.POST_NOTIFICATIONS] ?: false else true
             if (!activityResult) {
-                val isDisable =
+                val shouldShowRationale =
                     shouldShowRequestPermissionRationale(Manifest.permission.ACTIVITY_RECOGNITION)
                 // No rationale after a denial means the system will not ask again, so the user is
                 // sent to settings by dialog.
-                if (!isDisable) {
+                if (!shouldShowRationale) {
                     jumpDetail()
                 } else {
                     ToastUtils.show("权限被拒绝，无法记录步数")
@@ -972,8 +972,7 @@ class TrackPlaybackActivity :
                     // 分享到微信
                     val info = WechatShareInfo().apply {
                         bitmap = finalBitmap
-                        // Scene 0 is passed to the WeChat share as given.
-                        scence = 0
+                        scence = Constanst.SHARE_WECHAT_SESSION
                         val thumb = BitmapFactory.decodeResource(resources, R.mipmap.app_logo) // 缩略图
                         thumbByte = WechatUtils.getInstance(this@TrackPlaybackActivity)
                             .bmpToArray(thumb)

@@ -239,7 +239,7 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
             } else {
                 // Below API 26 the page is loaded manually and the request is consumed; on newer
                 // versions the WebView loads it itself.
-                if (Build.VERSION.SDK_INT < 26) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                     view.loadUrl(url)
                     return true
                 } else {

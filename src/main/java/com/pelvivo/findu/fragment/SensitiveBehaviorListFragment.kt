@@ -60,7 +60,7 @@ class SensitiveBehaviorListFragment :
             friendId = it.getInt(KEY_FRIEND_ID)
             // From API 33 the typed getParcelable overload is used; older versions use the
             // deprecated untyped call and a safe cast, so a wrong type yields null.
-            dateBean = if (Build.VERSION.SDK_INT >= 33) {
+            dateBean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(KEY_DATE_EBEAN, DateBean::class.java)
             } else {
                 @Suppress("DEPRECATION")
