@@ -362,7 +362,7 @@ public final class BackendServer {
             return m.get(k);
         }
 
-        long lng(String k, long def) {
+        long longValue(String k, long def) {
             if (!has(k)) return def;
             String v = m.get(k).trim();
             if (v.equals("true")) return 1;
@@ -379,7 +379,7 @@ public final class BackendServer {
         }
 
         int integer(String k, int def) {
-            return (int) lng(k, def);
+            return (int) longValue(k, def);
         }
 
         double dbl(String k, double def) {
@@ -392,7 +392,7 @@ public final class BackendServer {
         }
 
         boolean bool(String k, boolean def) {
-            return has(k) ? lng(k, 0) != 0 : def;
+            return has(k) ? longValue(k, 0) != 0 : def;
         }
 
         /** A JSON parameter (e.g. data); a plain string stays a JSON string. */
@@ -815,7 +815,7 @@ public final class BackendServer {
         routes.put("loc/recordTrip", this::recordTrip);
         routes.put("loc/getTrip", (me, p) -> {
             User t = target(me, p, "userid", 1);
-            long from = seconds(p.lng("stime", startOf(today()))), to = seconds(p.lng("etime", now()));
+            long from = seconds(p.longValue("stime", startOf(today()))), to = seconds(p.longValue("etime", now()));
             return trips(t, from, to);
         });
         routes.put("loc/gcs", this::gcs);
@@ -835,7 +835,7 @@ public final class BackendServer {
                 JsonElement w = p.json("work_info");
                 info = w.isJsonObject() && w.getAsJsonObject().has("info") ? w.getAsJsonObject().get("info").getAsString() : p.m.get("work_info");
             }
-            addWork(me, p.integer("type", 0), info == null ? "" : info, seconds(p.lng("time", now())));
+            addWork(me, p.integer("type", 0), info == null ? "" : info, seconds(p.longValue("time", now())));
             return true;
         });
         routes.put("phone/getWorks", (me, p) -> {
@@ -1483,7 +1483,7 @@ public final class BackendServer {
     /** phone/getAppRecord: the target's hourly app rows whose times fall in [startTime, endTime]. */
     private Object appRecord(User me, P p) {
         User t = target(me, p, "friendid", 4);
-        long from = seconds(p.lng("startTime", startOf(today()))), to = seconds(p.lng("endTime", now()));
+        long from = seconds(p.longValue("startTime", startOf(today()))), to = seconds(p.longValue("endTime", now()));
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> row : t.apps.values()) {
             long start = (long) row.get("start_time"), end = (long) row.get("end_time");

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.pelvivo.findu.R
+import com.pelvivo.findu.enums.FriendType
 import com.pelvivo.findu.model.FriendRequestBean
 import com.pelvivo.findu.utils.GlideUtil
 
@@ -43,23 +44,23 @@ class MessageListAdapter :
             // Type 1 always shows the action button with the handle text; types 2, 3 and 4 show a
             // view button only while the item is unread.
             val stateDesc = when (it.type) {
-                1 -> {
+                FriendType.REQUEST.value -> {
                     tvGo.visibility = View.VISIBLE
                     tvGo.text = context.getString(R.string.go_hand_it)
                     context.getString(R.string.request_friend_state_add)
                 }
 
-                2 -> {
+                FriendType.PASSED.value -> {
                     setTvGoView(tvGo, it.read)
                     context.getString(R.string.request_friend_state_ok)
                 }
 
-                3 -> {
+                FriendType.REFUSE.value -> {
                     setTvGoView(tvGo, it.read)
                     context.getString(R.string.request_friend_state_refuse)
                 }
 
-                4 -> {
+                FriendType.DELETE.value -> {
                     setTvGoView(tvGo, it.read)
                     // For type 4 the state line shows the delete notice instead of the request
                     // tips set above.

@@ -53,7 +53,7 @@ class CircleTransform(context: Context) : BitmapTransformation() {
         private fun circleCrop(pool: BitmapPool, source: Bitmap?): Bitmap? {
             if (source == null) return null
 
-            val size = min(source.width.toDouble(), source.height.toDouble()).toInt()
+            val size = min(source.width, source.height)
             val x = (source.width - size) / 2
             val y = (source.height - size) / 2
 

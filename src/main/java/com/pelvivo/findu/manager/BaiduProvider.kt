@@ -242,7 +242,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
         baiduMap.mapType = BaiduMap.MAP_TYPE_NORMAL
         baiduMap.setOnMapStatusChangeListener(this)
         // Initial camera target, used until a real location arrives.
-        val ll = LatLng(39.908823, 116.397428)
+        val ll = LatLng(Constanst.BEIJING_LAT, Constanst.BEIJING_LNG)
         val mapStatus = MapStatus.Builder()
         mapStatus.target(ll)
         // The negative overlook tilts the map. reset3DCenter restores the same -25 value.
@@ -254,7 +254,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
         // The zoom is only set once the location-permission setting flag is stored. Otherwise the
         // SDK default zoom stays.
         if (hasLocationPermissionBaseSetting) {
-            mapStatus.zoom(13f)
+            mapStatus.zoom(Constanst.DEFAULT_ZOOM)
         }
         val mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(mapStatus.build())
         baiduMap.setMapStatus(mapStatusUpdate)
@@ -846,13 +846,13 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
 
         @SuppressLint("InflateParams") val inflate =
             View.inflate(mContext, R.layout.custom_marker, null)
-        val userAvatarTextView = inflate.findViewById<ImageView>(R.id.iv_user_avatar)
+        val userAvatarImageView = inflate.findViewById<ImageView>(R.id.iv_user_avatar)
 
         // 加载头像
         if (bitmap == null) {
-            userAvatarTextView.setImageResource(R.drawable.ph_avatar_default)
+            userAvatarImageView.setImageResource(R.drawable.ph_avatar_default)
         } else {
-            userAvatarTextView.setImageBitmap(bitmap)
+            userAvatarImageView.setImageBitmap(bitmap)
         }
 
         // 设置昵称
@@ -967,8 +967,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
             0, 0, inflate.measuredWidth,
             inflate.measuredHeight
         )
-        val bitmapFromView = BitmapDescriptorFactory.fromView(inflate)
-        return bitmapFromView
+        return BitmapDescriptorFactory.fromView(inflate)
     }
 
     /**
@@ -1095,15 +1094,12 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
             // Android senders get 2000 ms and others 1500 ms. An empty or null platform also ends
             // at 1500 ms.
             if (platform != null && platform.contains("android")) {
-                val durationMs = 2000L
-                valueAnimator.setDuration(durationMs)
+                valueAnimator.setDuration(2000L)
             } else {
-                val durationMs = 1500L
-                valueAnimator.setDuration(durationMs)
+                valueAnimator.setDuration(1500L)
             }
             if (TextUtils.isEmpty(platform)) {
-                val durationMs = 1500L
-                valueAnimator.setDuration(durationMs)
+                valueAnimator.setDuration(1500L)
             }
             val interpolator: Interpolator = LinearInterpolator()
             valueAnimator.setInterpolator(interpolator)
@@ -1488,8 +1484,7 @@ class BaiduProvider : ILocationProvider, BaiduMap.OnMapStatusChangeListener, Bai
 
         // Only markers within 50dp of the touch are candidates. Beyond that the SDK's own pick is
         // kept.
-        val markerSize = Dimensions.dip2px(50f)
-        val threshold = markerSize
+        val threshold = Dimensions.dip2px(50f)
         var bestMarker: Marker = clickedMarker
         var minDistance = Double.MAX_VALUE // 初始化为最大值
 

@@ -193,7 +193,7 @@ public class RxNet implements IRequest {
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
-                        callback.success((T) response.getData());
+                        callback.success(response.getData());
                         callback.complete();
                     }
                 }, throwable -> {
@@ -251,7 +251,7 @@ public class RxNet implements IRequest {
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
-                        callback.success((T) response.getData());
+                        callback.success(response.getData());
                         callback.complete();
                     }
                 }, throwable -> {
@@ -434,7 +434,7 @@ public class RxNet implements IRequest {
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
-                        callback.success((T) (response.getData()));
+                        callback.success(response.getData());
                         callback.complete();
                     }
                 }, throwable -> {
@@ -470,9 +470,7 @@ public class RxNet implements IRequest {
                 .compose(RxResponse.handleListResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
-                        // The list transformer already yields a List, so the cast only restores
-                        // the element type.
-                        callback.success((List<T>) (response.getData()));
+                        callback.success(response.getData());
                         callback.complete();
                     }
                 }, throwable -> {
@@ -526,7 +524,7 @@ public class RxNet implements IRequest {
                 .compose(RxResponse.handleResultObservable(clazz))
                 .subscribe(response -> {
                     if (callback != null) {
-                        callback.success((T) (response.getData()));
+                        callback.success(response.getData());
                         callback.complete();
                     }
                 }, throwable -> {

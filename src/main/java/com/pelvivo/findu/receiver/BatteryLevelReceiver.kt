@@ -37,8 +37,8 @@ class BatteryLevelReceiver : BroadcastReceiver() {
 			Intent.ACTION_BATTERY_CHANGED -> {
 				// 1. [判断充电状态] 
 				val status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1)
-				// Status 5 is treated as charging alongside BATTERY_STATUS_CHARGING.
-				val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == 5
+				// A full battery is treated as charging alongside BATTERY_STATUS_CHARGING.
+				val isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL
 				// 2. [获取电量信息] 
 				val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1)
 				val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1)

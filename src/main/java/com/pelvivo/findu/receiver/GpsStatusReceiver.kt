@@ -49,7 +49,7 @@ class GpsStatusReceiver : BroadcastReceiver() {
 				// The cache stores "1"/"0" as a string; ScreenStateReceiver compares against "1",
 				// so the format must stay the same.
 				MMKVUtil.getInstance().putString("KEY_LOCATION_ENABLED", (if (isEnabled) 1 else 0).toString())
-				userInfo.location_enabled = (if (isEnabled) 1 else 0).toInt()
+				userInfo.location_enabled = if (isEnabled) 1 else 0
 				UserManager.getInstance().userInfo = userInfo
 				// 5. [上报服务器] 
 				UploadDataUtils.updateUserInfo()

@@ -52,13 +52,13 @@ class MainViewModel : ViewModel() {
                 BaiduLocationUtils.getNowBDLocation()?.let {
                     // The friend's stored coordinates are converted to Baidu's system so the
                     // distance is measured within one coordinate system.
-                    val ppp =
+                    val friendBdLatLng =
                         AppUtils.converterBdCoordinate(friendBean.latitude, friendBean.longitude)
                     val distanceByBaidu = AppUtils.calculateLineDistanceByBaidu(
                         it.latitude,
                         it.longitude,
-                        ppp.latitude,
-                        ppp.longitude
+                        friendBdLatLng.latitude,
+                        friendBdLatLng.longitude
                     )
                     if (distanceByBaidu > distanceDiff) {
                         handleDistantFriendWeather(friendBean)
@@ -80,12 +80,12 @@ class MainViewModel : ViewModel() {
     private fun getWeather(id: Int, lat: Double, lng: Double) {
         val map = HashMap<String, String>()
         // 坐标以逗号拼接，小数点格式须与语言环境无关
-        var format1 = String.format(Locale.US, "%.3f", lng)
-        var format2 = String.format(Locale.US, "%.3f", lat)
-        val s = "$format1,$format2"
+        var lngText = String.format(Locale.US, "%.3f", lng)
+        var latText = String.format(Locale.US, "%.3f", lat)
+        val coordinates = "$lngText,$latText"
         // The server expects the coordinate pair encrypted in the "data" parameter, not in plain
         // fields.
-        map["data"] = CrossPlatformCrypto.encrypt(s)
+        map["data"] = CrossPlatformCrypto.encrypt(coordinates)
         RxNet.getInstance().get("loc/weather", map,
             WeatherBean::class.java, object : DefaultCallBack<WeatherBean?>() {
                 override fun success(weather: WeatherBean?) {

@@ -23,9 +23,9 @@ class SettingViewModel : ViewModel() {
             var bdLocation = BaiduLocationUtils.getNowBDLocation()
             if (bdLocation != null) {
                 // The location fix is in BD-09 and is converted to GCJ-02 before it is sent.
-                var lng = AppUtils.bd09ToGcj02(bdLocation.latitude, bdLocation.longitude)
-                params["logitude"] = lng.longitude
-                params["latitude"] = lng.latitude
+                var gcj02 = AppUtils.bd09ToGcj02(bdLocation.latitude, bdLocation.longitude)
+                params["logitude"] = gcj02.longitude
+                params["latitude"] = gcj02.latitude
             }
             logout(params)
         }catch (e:Exception){

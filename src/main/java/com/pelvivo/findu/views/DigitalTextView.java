@@ -37,7 +37,7 @@ public class DigitalTextView extends AppCompatTextView {
      * True only for non-empty text made entirely of digits; an empty string gives false.
      */
     private boolean isDigitsOnly() {
-        boolean templet = false;
+        boolean digitsOnly = false;
         CharSequence str = getText();
         for (int i = 0; i < str.length(); i++) {
             if (!Character.isDigit(str.charAt(i))) {
@@ -45,9 +45,9 @@ public class DigitalTextView extends AppCompatTextView {
             }
         }
         if (str.length() > 0) {
-            templet = true;
+            digitsOnly = true;
         }
-        return templet;
+        return digitsOnly;
     }
 
     /**

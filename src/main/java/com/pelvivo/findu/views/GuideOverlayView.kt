@@ -252,15 +252,15 @@ class GuideOverlayView : FrameLayout {
                 // The cast requires FrameLayout params; params set by the caller must be of this
                 // type.
                 val layoutParams = customView!!.layoutParams as LayoutParams
-                var centerX = customView!!.measuredWidth
-                var centerY = customView!!.measuredHeight
+                var customWidth = customView!!.measuredWidth
+                var customHeight = customView!!.measuredHeight
 
                 // A child not measured yet reports 0, so it is measured unconstrained to find its
                 // size for centering.
-                if (centerX == 0 || centerY == 0) {
+                if (customWidth == 0 || customHeight == 0) {
                     customView!!.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED)
-                    centerX = customView!!.measuredWidth
-                    centerY = customView!!.measuredHeight
+                    customWidth = customView!!.measuredWidth
+                    customHeight = customView!!.measuredHeight
                 }
 
                 var finalX: Int
@@ -275,12 +275,12 @@ class GuideOverlayView : FrameLayout {
                     // drawn circle with a gap.
                     val radius = Math.max(targetRect.width(), targetRect.height()) / 2
 
-                    finalX = circleCenterX - centerX / 2 + offsetX
-                    finalY = circleCenterY - radius - centerY + offsetY
+                    finalX = circleCenterX - customWidth / 2 + offsetX
+                    finalY = circleCenterY - radius - customHeight + offsetY
                 } else {
                     // 矩形或圆角矩形挖空，布局在矩形的正上方
-                    finalX = targetRect.centerX() - centerX / 2 + offsetX
-                    finalY = targetRect.top - centerY + offsetY // 布局在矩形的正上方
+                    finalX = targetRect.centerX() - customWidth / 2 + offsetX
+                    finalY = targetRect.top - customHeight + offsetY // 布局在矩形的正上方
                 }
 
                 layoutParams.leftMargin = finalX

@@ -193,12 +193,8 @@ public interface IRequest {
         void complete();
     }
 
-    /**
-     * The type parameter shadows java.lang.String, so inside this interface String means whatever
-     * type argument is supplied.
-     */
-    interface DownloadCallback<String> {
-        void success(String path);
+    interface DownloadCallback<T> {
+        void success(T path);
 
         void failed(String code, String msg);
 

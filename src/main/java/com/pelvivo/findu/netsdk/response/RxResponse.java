@@ -261,8 +261,8 @@ public class RxResponse {
                 } catch (Exception e) {
                     // When typed parsing fails the body is parsed again as a bare envelope; if
                     // that also throws, the error escapes apply and ends the stream.
-                    IResponse listResponse = Parser.fromJsonObject(jsonResponse, BaseResponse.class);
-                    return Observable.error(new Throwable(listResponse.getStatus() + "：" + listResponse.getMsg()));
+                    IResponse baseResponse = Parser.fromJsonObject(jsonResponse, BaseResponse.class);
+                    return Observable.error(new Throwable(baseResponse.getStatus() + "：" + baseResponse.getMsg()));
                 }
             }
         }
