@@ -103,11 +103,9 @@ class FriendManageActivity : BaseActivity<ActivityFriendManagerBinding>() {
                 LoadingUtil.getInstance().dismiss()
                 if (baseResult is BaseResult.Success) {
                     baseResult.data?.let { data ->
+                        adapter.submitList(data)
                         if (data.isEmpty()){
-                            adapter.submitList(data)
                             emptyView?.let { binding.zdnRecycleView.setEmptyView(it) }
-                        } else{
-                            adapter.submitList(data)
                         }
                     }
                 } else if (baseResult is BaseResult.Error) {

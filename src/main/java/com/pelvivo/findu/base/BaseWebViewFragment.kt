@@ -58,18 +58,15 @@ abstract class BaseWebViewFragment<VB : ViewBinding> : BaseFragment<VB>() {
     }
 
     private fun initWebView() {
-        if (mWebView == null) {
-            // The WebView is held strongly by mWebView, so the weak reference and queue do not
-            // allow it to be collected early.
-            mWebView = WeakReference<WebView>(WebView(requireContext()), WEB_VIEW_QUEUE).get()
-            if (mWebView != null) {
-                mWebView!!.setWebViewClient(MyWebViewClient())
-                mWebView!!.setWebChromeClient(MyWebChromeClient())
-            }
-        } else {
+        // When the view is made again, the old WebView is destroyed and a fresh one replaces it.
+        if (mWebView != null) {
             mWebView!!.removeAllViews()
             mWebView!!.destroy()
-            mWebView = WebView(requireContext())
+        }
+        // The WebView is held strongly by mWebView, so the weak reference and queue do not
+        // allow it to be collected early.
+        mWebView = WeakReference<WebView>(WebView(requireContext()), WEB_VIEW_QUEUE).get()
+        if (mWebView != null) {
             mWebView!!.setWebViewClient(MyWebViewClient())
             mWebView!!.setWebChromeClient(MyWebChromeClient())
         }
