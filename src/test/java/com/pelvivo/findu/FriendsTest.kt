@@ -208,13 +208,13 @@ class FriendsTest {
     }
 
     /** Main → my page → friends → a friend's settings. */
-    private fun friendSettings(): Pair<FriendManageActivity, FriendHomePageProfileSettingActivity> {
+    private fun friendSettings(friends: Int = 1): Pair<FriendManageActivity, FriendHomePageProfileSettingActivity> {
         val main = Friends.main()
         main.binding.ivbtnMe.performClick()
         val myPage = Friends.follow(main, MyPageActivity::class.java)
         myPage.findViewById<View>(R.id.btn_go_to_friends).performClick()
         val manage = Friends.follow(myPage, FriendManageActivity::class.java)
-        assertTrue(AppHost.waitFor { manage.binding.zdnRecycleView.adapter!!.itemCount == 1 })
+        assertTrue(AppHost.waitFor { manage.binding.zdnRecycleView.adapter!!.itemCount == friends })
         Friends.item(manage.binding.zdnRecycleView, 0).performClick()
         val settings = Friends.follow(manage, FriendHomePageProfileSettingActivity::class.java)
         return manage to settings
@@ -226,7 +226,8 @@ class FriendsTest {
         val me = AppHost.loginAs("13600000631")
         val bId = Friends.id("13600000632")
         Friends.befriend(me.token, b, "13600000632")
-        val (manage, settings) = friendSettings()
+        Friends.befriend(me.token, AppHost.server.login("13600000633"), "13600000633")
+        val (manage, settings) = friendSettings(2)
 
         val row = { Friends.api(me.token, "friend/list").asJsonArray.first { it.asJsonObject["id"].asInt == bId }.asJsonObject }
         fun remark(text: String, leave: (SetRemarksActivity) -> Unit) {
@@ -253,12 +254,14 @@ class FriendsTest {
         Friends.clickInLatestDialog(R.id.tv_right)
         assertTrue(AppHost.waitFor { settings.isFinishing })
         assertEquals(settings.getString(R.string.del_success), Friends.toast())
-        assertTrue(Friends.api(me.token, "friend/list").asJsonArray.isEmpty)
+        assertEquals(1, Friends.api(me.token, "friend/list").asJsonArray.size())
         assertEquals(0, Friends.api(b, "friend/list").asJsonArray.single().asJsonObject["status"].asInt)
         assertTrue(AppHost.waitFor { DBUtils.queryFriendById(bId) == null && DBUtils.queryTripData(bId, 0, 1) == null })
         val back = shadowOf(manage).nextStartedActivityForResult
         shadowOf(manage).receiveResult(back.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
-        assertEquals(0, manage.binding.zdnRecycleView.adapter!!.itemCount)
+        // the next frame shows the friend who stays
+        val left = Friends.item(manage.binding.zdnRecycleView, 0).findViewById<TextView>(R.id.tv_user_name)
+        assertEquals("用户0633", left.text.toString())
     }
 
     @Test
@@ -296,6 +299,8 @@ class FriendsTest {
         val me = AppHost.loginAs("13600000651")
         val bId = Friends.id("13600000652")
         Friends.befriend(me.token, b, "13600000652")
+        val c = AppHost.server.login("13600000653")
+        Friends.befriend(me.token, c, "13600000653")
         val hidden = { type: Int -> Friends.api(me.token, "be/getNb", "type" to type).asJsonArray.map { it.asInt } }
         Friends.api(me.token, "be/setNb", "type" to 3, "data" to "{\"$bId\":0}")
 
@@ -319,13 +324,16 @@ class FriendsTest {
         select.requireView().findViewById<View>(R.id.tv_ok).performClick()
         assertTrue(AppHost.waitFor { hidden(1) == listOf(bId) })
 
-        // a new screen shows what the server holds; the row's "x" opens it again
+        // a new screen shows what the server holds; the row's "x" opens it again, and the next frame shows the other
+        val cId = Friends.id("13600000653")
+        Friends.api(me.token, "be/setNb", "type" to 1, "data" to "{\"$cId\":0}")
         privacy = Robolectric.buildActivity(FriendPrivacySettingsActivity::class.java, privacy.intent).setup().get()
         AppHost.idle(500)
         val row = privacy.binding.recycleviewFriendLocation
-        assertTrue(AppHost.waitFor { row.adapter!!.itemCount == 1 })
+        assertTrue(AppHost.waitFor { row.adapter!!.itemCount == 2 })
         Friends.item(row, 0).findViewById<View>(R.id.iv_del).performClick()
-        assertTrue(AppHost.waitFor { hidden(1).isEmpty() })
+        assertEquals("用户0653", Friends.item(row, 0).findViewById<TextView>(R.id.tv_friend_nickname).text.toString())
+        assertTrue(AppHost.waitFor { hidden(1) == listOf(cId) })
         assertEquals(listOf(bId), hidden(3))
     }
 }

@@ -14,6 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
+import com.baidu.mapapi.SDKInitializer
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
@@ -43,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.LocalDate
 import java.time.ZoneId
@@ -184,6 +186,7 @@ class HomeMapTest {
     }
 
     @Test
+    @Config(shadows = [StreetGeocoder::class])
     fun homeShowsMeAndFriendsOnTheMap() {
         val me = "13700000401"
         val friend = "13700000402"
@@ -193,9 +196,13 @@ class HomeMapTest {
         Home.recordTrip(AppHost.server.login(friend), listOf(Triple(31.230416, 121.473701, System.currentTimeMillis() / 1000)))
         val user = AppHost.loginAs(me)
         Home.grantLocation()
+        // consent was given at an earlier start, where MyApp initialised the map SDK
+        SDKInitializer.setAgreePrivacy(Home.app, true)
+        SDKInitializer.initialize(Home.app)
 
         val main = Home.openHome()
-        Home.moveDevice(39.908823, 116.397428)
+        // a fix as precise as a device gives it
+        Home.moveDevice(39.90882345, 116.39742812)
         assertTrue(AppHost.waitFor(30000) { Home.marker(main, user.id) != null && Home.marker(main, friendId) != null })
         AppHost.idle(2500)
         assertTrue(Home.near(com.baidu.mapapi.model.LatLng(39.908823, 116.397428), Home.marker(main, user.id)!!.position))
@@ -220,6 +227,7 @@ class HomeMapTest {
         assertFalse(Home.marker(main, user.id)!!.isVisible)
         Home.select(main, user.id)
         assertTrue(Home.marker(main, user.id)!!.isVisible)
+        assertTrue(AppHost.waitFor { Home.sheetText(main, R.id.tv_address).text.startsWith("纬39.90") })
 
         // a tap on the map beside the GPS notice reaches the map; the notice opens from its own icon
         val decor = main.window.decorView as ViewGroup

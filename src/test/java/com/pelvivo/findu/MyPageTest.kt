@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.pelvivo.findu.activity.FriendHomePageProfileSettingActivity
 import com.pelvivo.findu.activity.SystemPermissionSettingActivity
@@ -126,6 +127,9 @@ class MyPageTest {
         edit.findViewById<View>(R.id.iv_avatar).performClick()
         val pick = shadowOf(edit).nextStartedActivityForResult
         assertEquals(PictureSelectorSupporterActivity::class.java.name, pick.intent.component!!.className)
+        // the picker's preview button counts the pick with a text of its own
+        val bar = SelectorProviders.getInstance().selectorConfig.selectorStyle.bottomBarStyle
+        assertEquals("Preview(1)", edit.getString(bar.bottomPreviewSelectTextResId, 1))
         val photo = File(edit.cacheDir, "avatar.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         val media = LocalMedia().apply { path = photo.path; realPath = photo.path }
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))

@@ -1,5 +1,6 @@
 package com.pelvivo.findu
 
+import android.Manifest
 import android.app.Activity
 import android.app.AppOpsManager
 import android.content.Context
@@ -21,6 +22,7 @@ import com.pelvivo.findu.activity.SensitiveBehaviorListActivity
 import com.pelvivo.findu.activity.WebViewActivity
 import com.pelvivo.findu.constants.Constanst
 import com.pelvivo.findu.db.AppUsageHourlyResult
+import com.pelvivo.findu.db.FriendListBean
 import com.pelvivo.findu.enums.UserAction
 import com.pelvivo.findu.fragment.AppUsageStatesAllFragment
 import com.pelvivo.findu.fragment.AppUsageStatesFragment
@@ -358,6 +360,9 @@ class ReportsTest {
         val (viewerToken, _) = AppHost.befriend(viewer, friend)
         AppHost.loginAs(friend)
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java)).setSimOperatorName("中国移动")
+        // the friend's phone lets the app read screen use and activity, so their app shares both
+        UsageSeed.grantUsageAccess()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.POST_NOTIFICATIONS)
         UploadDataUtils.initApp()
         assertTrue(AppHost.waitFor {
             AppHost.get(viewerToken, "friend/list").asJsonArray.any { it.asJsonObject["network"]?.isJsonObject == true }
@@ -368,6 +373,15 @@ class ReportsTest {
         UsageSeed.fragment<HomePageMobileUsageReportFragment>(page).requireView().performClick()
         val report = UsageSeed.follow(page, DeviceUsageReportActivity::class.java)
         assertEquals("中国移动", UsageSeed.text(report.window.decorView, R.id.tv_network_status))
+
+        // opened before the card holds the friend's figures, the report asks for them and draws them; the friend has
+        // unlocked in no hour yet
+        UsageSeed.recordScreen(server.login(friend), mapOf(9 to Triple(4, 600L, 0L)))
+        val bean = report.intent.getParcelableExtra("KEY_FRIEND_BEAN_DATA", FriendListBean::class.java)
+        DeviceUsageReportActivity.startActivity(page, bean!!.id, null, bean)
+        val asked = UsageSeed.follow(page, DeviceUsageReportActivity::class.java)
+        assertTrue(AppHost.waitFor { UsageSeed.bars(asked.findViewById(R.id.device_usage_count_chart)).getOrNull(9)?.second == 4f })
+        assertEquals("--:--", UsageSeed.text(asked.window.decorView, R.id.tv_usage_first_time))
     }
 
     /** A VIP viewer whose friend hides a report (be/setNb): the report pages show the server's 502 message. */

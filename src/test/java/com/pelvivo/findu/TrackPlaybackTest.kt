@@ -3,6 +3,7 @@ package com.pelvivo.findu
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.location.Address
 import android.location.Geocoder
 import android.provider.MediaStore
@@ -17,6 +18,7 @@ import com.baidu.mapapi.map.TextureMapView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.pelvivo.findu.activity.TrackPlaybackActivity
+import com.pelvivo.findu.db.FriendListBean
 import com.pelvivo.findu.db.TripBean
 import com.pelvivo.findu.service.ZdnService
 import com.pelvivo.findu.utils.TraceProcessor
@@ -37,6 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.time.Instant
@@ -105,10 +108,10 @@ class TrackPlaybackTest {
         return Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault()).toLocalDate()
     }
 
-    /** Opens the screen with the Intent TrackPlaybackActivity.start builds, on the tab of [day]. */
-    private fun openPlayback(userId: Int, day: LocalDate): TrackPlaybackActivity {
+    /** Opens the screen with the Intent TrackPlaybackActivity.start builds (for [friend] when given), on the tab of [day]. */
+    private fun openPlayback(userId: Int, day: LocalDate, friend: FriendListBean? = null): TrackPlaybackActivity {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        TrackPlaybackActivity.start(host, userId)
+        if (friend == null) TrackPlaybackActivity.start(host, userId) else TrackPlaybackActivity.start(host, friend)
         val intent = AppHost.nextStarted(host)
         val activity = Robolectric.buildActivity(TrackPlaybackActivity::class.java, intent).setup().get()
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
@@ -156,6 +159,13 @@ class TrackPlaybackTest {
         AppHost.idle(8100)
         assertTrue(line.isVisible)
         assertTrue(stops.all { it.isVisible })
+
+        // the day before has no track: its start and end are blank
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(tabs.selectedTabPosition + 1)!!.select()
+        assertTrue(AppHost.waitFor { mapOf(activity).overlays.none { it is Marker } })
+        assertEquals("", text(activity, R.id.tv_start_position))
+        assertEquals("", text(activity, R.id.tv_end_position))
     }
 
     @Test
@@ -174,13 +184,16 @@ class TrackPlaybackTest {
     @Test
     fun savingPutsTheComposedShareImageInTheGallery() {
         val (activity, _) = loadedTrack(
-            "13900110002", *RECOGNITION, Manifest.permission.READ_MEDIA_IMAGES
+            "13900110002", *RECOGNITION, Manifest.permission.READ_MEDIA_IMAGES, back = true
         )
         val resolver = shadowOf(activity.contentResolver)
         activity.findViewById<View>(R.id.ll_save_locally).performClick()
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.picture_save_success) })
         val insert = resolver.insertStatements.single { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI }
         assertTrue(insert.contentValues.getAsString(MediaStore.Images.Media.DISPLAY_NAME).startsWith("share_track_"))
+        // the image counts the day's three stops
+        val image = activity.createFullShareView(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        assertTrue(image.findViewById<TextView>(R.id.tv_stop_desc).text.startsWith("停留3处"))
     }
 
     @Test
@@ -188,6 +201,23 @@ class TrackPlaybackTest {
         val (activity, _) = loadedTrack("13900110003", *RECOGNITION)
         activity.findViewById<View>(R.id.ll_share_wechat).performClick()
         assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.no_install_wx) })
+    }
+
+    @Test
+    fun aRefusedShareClosesTheLoadingAndSaysWhy() {
+        val (_, friendToken) = AppHost.befriend("13900110006", "13900110007")
+        val day = seedTrip(friendToken, false)
+        AppHost.server.setVip("13900110006", true)
+        val me = AppHost.loginAs("13900110006")
+        shadowOf(app).grantPermissions(*RECOGNITION)
+        val friend = Gson().fromJson(AppHost.get(me.token!!, "friend/list").asJsonArray.single(), FriendListBean::class.java)
+        val activity = openPlayback(friend.id, day, friend)
+        assertTrue(AppHost.waitFor { mapOf(activity).overlays.any { it is Polyline } })
+        // the friend stops showing their places before the share
+        AppHost.post(friendToken, "be/setNb", "type" to 1, "data" to "{\"${me.id}\":0}")
+        activity.findViewById<View>(R.id.ll_share_wechat).performClick()
+        assertTrue(AppHost.waitFor { ShadowToast.getTextOfLatestToast() == "Ta未向你开放位置" })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

@@ -39,7 +39,7 @@ class AppUsageStatesActivity : BaseActivity<ActivityAppUsageStatesBinding>(){
         loadUsageStats()
     }
 
-    override fun createBinding(inflater: LayoutInflater): ActivityAppUsageStatesBinding {
+    override fun initViewBinding(inflater: LayoutInflater): ActivityAppUsageStatesBinding {
         return ActivityAppUsageStatesBinding.inflate(inflater)
     }
 

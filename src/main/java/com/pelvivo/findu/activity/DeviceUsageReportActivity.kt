@@ -220,15 +220,15 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
         viewModel.screenDataResult.observe(this) { result ->
             LoadingUtil.getInstance().dismiss()
             if (result is BaseResult.Success) {
-                // For another user, a success result is never drawn here. It can only bring up the
-                // permission layout when a sharing flag is off.
+                // For another user, a success result brings up the permission layout instead of
+                // the charts when a sharing flag is off.
                 if (useId != UserManager.getInstance().userId) {
                     friendListBean?.let {
                         if (it.screen_enable == 0 || it.sport_enable == 0) {
                             showNoPermissionLayout(false, getString(R.string.empty_no_permission))
+                            return@observe
                         }
                     }
-                    return@observe
                 }
 
                 emptyView?.let { view ->
@@ -299,8 +299,8 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
         val totalDuration = safeList.sumOf { it?.duration ?: 0 }
         val totalCount = safeList.sumOf { it?.count ?: 0 }
         // The first reported time is in seconds. It is multiplied by 1000 below because the
-        // formatter takes milliseconds. An hour without an unlock reports 0 and is skipped; 0 is
-        // used when no hour has one.
+        // formatter takes milliseconds. An hour without an unlock reports 0 and is skipped; when no
+        // hour has one, 0 is kept and shown as "--:--".
         val firstTime = safeList.firstNotNullOfOrNull { it?.firstTime?.takeIf { t -> t > 0 } } ?: 0L
         // The longest single hour is shown as the continuous usage time.
         val maxDuration = safeList.maxOfOrNull { it?.duration ?: 0 } ?: 0
@@ -315,7 +315,7 @@ class DeviceUsageReportActivity : BaseActivity<ActivityDeviceUsageReportBinding>
             screenTotalTime.text = TimeUtils.formatDurationOfStay(totalDuration)
             screenTotalCount.text = getString(R.string.ci_, totalCount)
             tvUsageFirstTime.text =
-                TimeUtils.getNowFormatHHmm(firstTime * 1000)
+                if (firstTime == 0L) "--:--" else TimeUtils.getNowFormatHHmm(firstTime * 1000)
         }
     }
 

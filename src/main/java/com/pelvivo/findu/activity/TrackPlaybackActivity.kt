@@ -514,6 +514,7 @@ class TrackPlaybackActivity :
                 }
 
                 is BaseResult.ErrorAll -> {
+                    LoadingUtil.getInstance().dismiss()
                     result.errorAll?.let {
                         baiduMapView.map.showMapPoi(true)
                         ToastUtils.show(it.message)
@@ -521,6 +522,7 @@ class TrackPlaybackActivity :
                 }
 
                 else -> {
+                    LoadingUtil.getInstance().dismiss()
                     baiduMapView.map.showMapPoi(true)
                 }
             }
@@ -604,8 +606,12 @@ class TrackPlaybackActivity :
      */
     private fun reverseGeoAddress(stopList: List<LatLng>) {
         // With one stop the same address fills both start and end; otherwise the first and last
-        // stops give start and end.
-        if (stopList.isEmpty()) return
+        // stops give start and end. A day without stops clears both.
+        if (stopList.isEmpty()) {
+            binding.tvStartPosition.text = ""
+            binding.tvEndPosition.text = ""
+            return
+        }
         // Stop points are converted from BD-09 to GCJ-02 before the geocode request.
         val point0 = AppUtils.bd09ToGcj02(stopList[0].latitude, stopList[0].longitude)
         val lat0 = point0.latitude
@@ -996,8 +1002,8 @@ class TrackPlaybackActivity :
     }
 
     private fun handleNumberOfStops(): String {
-        // The count shown is capped: fewer than two markers reports 1, any more reports 2.
-        val stops = if (stopMarkers.size < 2) 1 else 2
+        // One stop marker stands for each stop of the day.
+        val stops = stopMarkers.size
         return getString(R.string.number_stops_and_time, stops, totalStopTime)
     }
 

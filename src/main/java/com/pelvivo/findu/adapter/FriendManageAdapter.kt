@@ -1,8 +1,6 @@
 package com.pelvivo.findu.adapter
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -43,11 +41,9 @@ class FriendManageAdapter : BaseQuickAdapter<FriendListBean, QuickViewHolder>() 
         return QuickViewHolder(R.layout.item_friend_manage, parent)
     }
 
-    private val handler = Handler(Looper.getMainLooper())
-
     /**
      * Removes only the first friend with a matching id; if none matches, nothing changes. The list
-     * is changed right away, but the notifications are posted to the main looper.
+     * and the adapter's notifications change together.
      */
     fun removeItemById(targetId: Int) {
         val items = items as MutableList<FriendListBean>
@@ -55,12 +51,10 @@ class FriendManageAdapter : BaseQuickAdapter<FriendListBean, QuickViewHolder>() 
             val item = items[i]
             if (item.id == targetId) {
                 items.removeAt(i)
-                handler.post {
-                    notifyItemRemoved(i)
-                    // Rebinding the rows after i refreshes their positions, so position-dependent
-                    // layout such as the last-row margin is recalculated.
-                    notifyItemRangeChanged(i, items.size - i)
-                }
+                notifyItemRemoved(i)
+                // Rebinding the rows after i refreshes their positions, so position-dependent
+                // layout such as the last-row margin is recalculated.
+                notifyItemRangeChanged(i, items.size - i)
                 break
             }
         }

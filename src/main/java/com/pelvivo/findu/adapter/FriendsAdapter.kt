@@ -1,8 +1,6 @@
 package com.pelvivo.findu.adapter
 
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -42,12 +40,8 @@ class FriendsAdapter(private var linstener: RemoveFriendLinstener) :
         return if (TextUtils.isEmpty(friendListBean.remark)) friendListBean.nickname else friendListBean.remark
     }
 
-    // 主线程 Handler
-    private val handler = Handler(Looper.getMainLooper())
-
     /**
-     * Stops at the first matching id. The list shrinks at once, while notifyItemRemoved and the
-     * range refresh run later on the main thread.
+     * Stops at the first matching id. The list shrinks and the adapter is told in the same step.
      */
     private fun removeItemById(targetId: Int) {
         val items = items as MutableList<FriendListItemUI>
@@ -55,12 +49,9 @@ class FriendsAdapter(private var linstener: RemoveFriendLinstener) :
             val item = items[i]
             if (item.friendData.id == targetId) {
                 items.removeAt(i)
-                // 在主线程中刷新 UI
-                handler.post {
-                    notifyItemRemoved(i)
-                    // Rows after i are rebound so that their positions match the shortened list.
-                    notifyItemRangeChanged(i, items.size - i)
-                }
+                notifyItemRemoved(i)
+                // Rows after i are rebound so that their positions match the shortened list.
+                notifyItemRangeChanged(i, items.size - i)
                 break
             }
         }

@@ -78,7 +78,7 @@ public class PictureSelectorStyleUtil {
         mBottomNavBarStyle.setBottomPreviewNormalTextSize(16);
         mBottomNavBarStyle.setCompleteCountTips(false);
         mBottomNavBarStyle.setBottomOriginalDrawableLeft(R.drawable.bg_original_checkbox);
-        mBottomNavBarStyle.setBottomPreviewSelectText(2131821089);
+        mBottomNavBarStyle.setBottomPreviewSelectText(com.luck.picture.lib.R.string.ps_preview_num);
         mBottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(mContext, com.luck.picture.lib.R.color.ps_color_white));
         // 1.设置相册主题
         mPictureSelectorStyle.setTitleBarStyle(mTitleBarStyle);

@@ -102,9 +102,9 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
                 LatLng(lat, lng)
             }
 
-        // Non-converted coordinates are not rounded, so their key may not match the key built in
-        // the callback, and the listener would then never be called.
-        val key = "${targetLatLng.latitude}_${targetLatLng.longitude}"
+        // The key is rounded as the callback rounds result.location, so the listener is found for
+        // non-converted coordinates too.
+        val key = "${AppUtils.roundTo5Decimals(targetLatLng.latitude)}_${AppUtils.roundTo5Decimals(targetLatLng.longitude)}"
 
         val cached = addressCache.get(key)
         if (cached != null) {
@@ -138,8 +138,13 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
      * 结果写入缓存并回调给对应请求。
      */
     override fun onGetReverseGeoCodeResult(result: ReverseGeoCodeResult?) {
-        // On error or null the listener stays in the map and is never called.
+        // On error the waiting listener gets an empty address, for which each caller has its own
+        // fallback text.
         if (result == null || result.error !== SearchResult.ERRORNO.NO_ERROR) {
+            result?.location?.let {
+                baiduCallbackMap.remove("${AppUtils.roundTo5Decimals(it.latitude)}_${AppUtils.roundTo5Decimals(it.longitude)}")
+                    ?.onAddressResult("")
+            }
             return
         }
         val poiList = result.poiList
