@@ -102,9 +102,9 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
                 LatLng(lat, lng)
             }
 
-        // The key is rounded as the callback rounds result.location, so the listener is found for
-        // non-converted coordinates too.
-        val key = "${AppUtils.roundTo5Decimals(targetLatLng.latitude)}_${AppUtils.roundTo5Decimals(targetLatLng.longitude)}"
+        // The key is built as the callback builds it from result.location, so the listener is found
+        // for non-converted coordinates too.
+        val key = keyOf(targetLatLng)
 
         val cached = addressCache.get(key)
         if (cached != null) {
@@ -142,8 +142,7 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
         // fallback text.
         if (result == null || result.error !== SearchResult.ERRORNO.NO_ERROR) {
             result?.location?.let {
-                baiduCallbackMap.remove("${AppUtils.roundTo5Decimals(it.latitude)}_${AppUtils.roundTo5Decimals(it.longitude)}")
-                    ?.onAddressResult("")
+                baiduCallbackMap.remove(keyOf(it))?.onAddressResult("")
             }
             return
         }
@@ -157,11 +156,7 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
             }
         }
         val pAddress = formatRegeocodeAddress(currentPovince, currentCity, finalAddress)
-        val key = "${AppUtils.roundTo5Decimals(result.location.latitude)}_${
-            AppUtils.roundTo5Decimals(
-                result.location.longitude
-            )
-        }"
+        val key = keyOf(result.location)
         // The trimmed address is used only when it is non-empty; otherwise the untrimmed one is
         // kept.
         if (pAddress != null && !TextUtils.isEmpty(pAddress)) {
@@ -174,6 +169,10 @@ class ReverseGeocodeUtil : OnGetGeoCoderResultListener {
         val listener = baiduCallbackMap.remove(key)
         listener?.onAddressResult(finalAddress)
     }
+
+    /** Cache and listener key: the point rounded to 5 decimals, on the request side and in the callback alike. */
+    private fun keyOf(latLng: LatLng) =
+        "${AppUtils.roundTo5Decimals(latLng.latitude)}_${AppUtils.roundTo5Decimals(latLng.longitude)}"
 
     // 取距离不为 0 的 POI 中距离最近的一个
     private fun nearestPoi(pois: MutableList<PoiInfo?>): PoiInfo? {
